@@ -1,0 +1,273 @@
+package com.solvavik.lveki.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solvavik.lveki.R;
+import com.solvavik.lveki.ad.BaseActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.c0.h_2;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Two calculators on one screen, chosen by tab. One works from chamfer size and diameter, the
+ * other from radius, cutting angle and length.
+ */
+public final class ChamferCalculationActivity extends BaseActivity {
+  private double chamfer, diameter;
+  private double radius, angle, length;
+  public Map<Integer,View> viewCache = new LinkedHashMap<>();
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_chamfer_calculation;
+  }
+
+  // Looks a view up once and keeps it for later calls
+  public View findCachedView(int id) {
+    Map<Integer, View> viewCache = this.viewCache;
+    View view = viewCache.get(id);
+    // A null lookup is not cached, so an id absent from the layout is searched again on every
+    // call.
+    if (view == null)
+    {
+      view = findViewById(id);
+      if (view != null) {
+        viewCache.put(id, view);
+      }
+    }
+    return view;
+  }
+
+  private final void updateChamferCoords()
+  {
+    // Uses the same bounds as validateChamferInputs, and invalid input leaves the previous results
+    // on screen. The chamfer must stay below the radius so that X stays positive.
+    if ((this.chamfer <= 0) || (this.diameter <= 0) || (this.chamfer >= this.diameter / 2)) {
+      return;
+    }
+    // Example: diameter 20 and chamfer 1 give X 18.0000 and Z 1.0000.
+    double xCoord = this.diameter - 2 * this.chamfer;
+    double zCoord = this.chamfer;
+    TextView tvX = (TextView)findCachedView(R.id.chamfer_x_result);
+    String str1 = "X坐标: ";
+    str1 = str1 + formatDouble(xCoord, 4) + " mm";
+    tvX.setText(str1);
+    TextView tvZ = (TextView)findCachedView(R.id.chamfer_z_result);
+    str1 = "Z坐标: ";
+    str1 = str1 + formatDouble(zCoord, 4) + " mm";
+    tvZ.setText(str1);
+  }
+
+  private final void updateAngleCoords()
+  {
+    // The angle must lie strictly between 0 and 90. Invalid input leaves the last results shown.
+    if ((this.radius <= 0) || (this.angle <= 0) || (this.angle >= 90) || (this.length <= 0)) {
+      return;
+    }
+    // Example: radius 2, angle 30 and length 20 give X = 20 - 2*2*0.5 = 18.0000 and Z = 2*cos 30°
+    // ≈ 1.7321.
+    double xCoord = this.length - 2 * this.radius * Math.sin(Math.toRadians(this.angle));
+    double zCoord = this.radius * Math.cos(Math.toRadians(this.angle));
+    TextView tvX = (TextView)findCachedView(R.id.angle_x_result);
+    String str1 = "X坐标: ";
+    str1 = str1 + formatDouble(xCoord, 4) + " mm";
+    tvX.setText(str1);
+    TextView tvZ = (TextView)findCachedView(R.id.angle_z_result);
+    str1 = "Z坐标: ";
+    str1 = str1 + formatDouble(zCoord, 4) + " mm";
+    tvZ.setText(str1);
+  }
+
+  private final String formatDouble(double value, int digits)
+  {
+    // A digits value of 4 gives "%.4f". String.format without a locale uses the device default, so
+    // the decimal separator can be a comma.
+    String str = "%." + digits + "f";
+    Object[] values = new Object[1];
+    values[0] = Double.valueOf(value);
+    Object[] formatArgs = Arrays.copyOf(values, values.length);
+    str = String.format(str, formatArgs);
+    return str;
+  }
+
+  private final void readChamferInputs()
+  {
+    EditText et_chamfer = (EditText)findCachedView(R.id.chamfer);
+    String chamferStr = et_chamfer.getText().toString();
+    // A null result becomes 0, and the later checks reject 0 as not above 0.
+    Double resultChamfer = h_2.f(chamferStr);
+    double valueChamfer;
+    if (resultChamfer != null)
+      valueChamfer = resultChamfer;
+    else
+      valueChamfer = 0;
+    this.chamfer = valueChamfer;
+    EditText et_diameter = (EditText)findCachedView(R.id.diameter);
+    String diameterStr = et_diameter.getText().toString();
+    Double resultDiameter = h_2.f(diameterStr);
+    double inputdiameter;
+    if (resultDiameter != null)
+      inputdiameter = resultDiameter;
+    else
+      inputdiameter = 0;
+    this.diameter = inputdiameter;
+  }
+
+  private final void readAngleInputs()
+  {
+    EditText et_radius = (EditText)findCachedView(R.id.radius);
+    String radiusStr = et_radius.getText().toString();
+    Double resultRadius = h_2.f(radiusStr);
+    double valueRadius;
+    if (resultRadius != null)
+      valueRadius = resultRadius;
+    else
+      valueRadius = 0;
+    this.radius = valueRadius;
+    EditText et_angle = (EditText)findCachedView(R.id.cutting_angle);
+    String angleStr = et_angle.getText().toString();
+
+    Double resultAngle = h_2.f(angleStr);
+    double valueAngle;
+    if (resultAngle != null)
+      valueAngle = resultAngle;
+    else
+      valueAngle = 0;
+    this.angle = valueAngle;
+    EditText et_length= (EditText)findCachedView(R.id.diameter_depth);
+    String lengthStr = et_length.getText().toString();
+    Double resultlength = h_2.f(lengthStr);
+    double valuelength;
+    if (resultlength != null)
+      valuelength =resultlength ;
+    else
+      valuelength = 0;
+    this.length = valuelength;
+  }
+
+  private final void showFirstPanel()
+  {
+    ((LinearLayout)findCachedView(R.id.chamfer_layout)).setVisibility(View.VISIBLE);
+    ((LinearLayout)findCachedView(R.id.angle_layout)).setVisibility(View.GONE);
+  }
+
+  private final void showSecondPanel()
+  {
+    ((LinearLayout)findCachedView(R.id.chamfer_layout)).setVisibility(View.GONE);
+    ((LinearLayout)findCachedView(R.id.angle_layout)).setVisibility(View.VISIBLE);
+  }
+
+  private final void validateChamferInputs()
+  {
+
+    ((EditText)findCachedView(R.id.chamfer)).setError(null);
+
+    ((EditText)findCachedView(R.id.diameter)).setError(null);
+    // Errors were cleared first so that a corrected field loses its old message. The chamfer field
+    // can get two errors, and the later one replaces the earlier. For example, chamfer 0 with
+    // diameter 0 also meets 0 >= 0 and ends up showing the radius message.
+    if (this.chamfer <= 0) {
+      ((EditText)findCachedView(R.id.chamfer)).setError("请输入大于0的数值");
+    }
+    if (this.diameter <= 0) {
+      ((EditText)findCachedView(R.id.diameter)).setError("请输入大于0的数值");
+    }
+    if (this.chamfer >= this.diameter / 2) {
+      ((EditText)findCachedView(R.id.chamfer)).setError("倒角尺寸不能大于工件半径");
+    }
+  }
+
+  private final void validateAngleInputs()
+  {
+    ((EditText)findCachedView(R.id.radius)).setError(null);
+    ((EditText)findCachedView(R.id.cutting_angle)).setError(null);
+    ((EditText)findCachedView(R.id.diameter_depth)).setError(null);
+    if (this.radius <= 0) {
+      EditText edittext= (EditText)findCachedView(R.id.radius);
+      String message="请输入大于0的数值";
+      edittext .setError(message);
+    }
+    if ((this.angle <= 0) || (this.angle >= 90)) {
+      ((EditText)findCachedView(R.id.cutting_angle)).setError("请输入0-90之间的角度");
+    }
+    if (this.length <= 0) {
+      ((EditText)findCachedView(R.id.diameter_depth)).setError("请输入大于0的数值");
+    }
+  }
+
+  private static final void onCloseClick(ChamferCalculationActivity activity, View view)
+  {
+    activity.finish();
+  }
+
+  private static final void onAngleCalculate(ChamferCalculationActivity activity, View view)
+  {
+    activity.readAngleInputs();
+    activity.validateAngleInputs();
+    activity.updateAngleCoords();
+  }
+
+  private static final void onChamferCalculate(ChamferCalculationActivity activity, View view)
+  {
+    // Order matters: the checks and the update both read the fields that readChamferInputs has
+    // just set.
+    activity.readChamferInputs();
+    activity.validateChamferInputs();
+    activity.updateChamferCoords();
+  }
+
+  public static final void onFirstTabSelected(ChamferCalculationActivity activity)
+  {
+    activity.showFirstPanel();
+  }
+
+  public static final void onSecondTabSelected(ChamferCalculationActivity activity)
+  {
+    activity.showSecondPanel();
+  }
+
+  @Override
+  protected void init() {
+    ((QMUITopBarLayout)findCachedView(R.id.topbar)).setTitle("倒角计算");
+    ((QMUITopBarLayout)findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(view -> onCloseClick(this, view));
+    TabLayout.d_2 onTabSelectedListener = new TabLayout.d_2()
+    {
+      @Override
+      public void a(TabLayout.g_2 tab)
+      {
+      }
+
+      @Override
+      public void b(TabLayout.g_2 tab)
+      {
+        int pos = tab.f();
+        // A value of 0 shows the chamfer panel and 1 shows the angle panel. Any other value
+        // changes nothing.
+        if (pos != 0) {
+          if (pos == 1)
+            onSecondTabSelected(ChamferCalculationActivity.this);
+        } else {
+          onFirstTabSelected(ChamferCalculationActivity.this);
+        }
+      }
+
+      @Override
+      public void c(TabLayout.g_2 tab)
+      {
+      }
+    };
+    ((TabLayout)findCachedView(R.id.tab_layout)).c(onTabSelectedListener);
+    ((Button)findCachedView(R.id.chamfer_calculate_btn)).setOnClickListener(view -> onChamferCalculate(this, view));
+    ((Button)findCachedView(R.id.angle_calculate_btn)).setOnClickListener(view -> onAngleCalculate(this, view));
+    // Makes the chamfer panel the starting view, whatever visibility the layout sets.
+    showFirstPanel();
+  }
+}

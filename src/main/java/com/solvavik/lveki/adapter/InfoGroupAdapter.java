@@ -1,0 +1,32 @@
+package com.solvavik.lveki.adapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solvavik.lveki.R;
+import com.solvavik.lveki.entity.InfoModel;
+
+import g.x.d.j;
+
+import java.util.List;
+
+public final class InfoGroupAdapter extends BaseRecyclerAdapter<List<InfoModel>, BaseViewHolder> {
+    public InfoGroupAdapter() {
+        super(R.layout.item_info_1);
+    }
+
+    @Override
+    protected void G(BaseViewHolder holder, List<InfoModel> item) {
+        j.f(holder, "holder");
+        j.f(item, "item");
+        holder.setText(R.id.tv_title, item.get(0).getCategory());
+        RecyclerView view = holder.getView(R.id.rv);
+        // Each call builds a fresh item adapter and layout manager, so nothing from the recycled
+        // row's earlier group remains.
+        e.a.a.c.a.a<InfoModel, BaseViewHolder> itemAdapter = new InfoItemAdapter();
+        view.setLayoutManager(new LinearLayoutManager(N()));
+        view.setAdapter(itemAdapter);
+        itemAdapter.o0(item);
+    }
+}

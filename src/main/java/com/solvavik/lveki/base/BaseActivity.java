@@ -1,0 +1,151 @@
+package com.solvavik.lveki.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.solvavik.lveki.R;
+import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import e.d.a.p.l;
+
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class BaseActivity extends b {
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
+    protected BaseActivity activity;
+    protected Context context;
+
+    /**
+     * Return false to make onCreate call l.l instead of l.m.
+     */
+    protected boolean isImmersiveEnabled() {
+        return true;
+    }
+
+    protected void initBeforeContent() {
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void init();
+
+    private void dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+
+    /**
+     * The reference is kept, so calling this again just dismisses the same dialog again.
+     */
+    protected void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void showErrorTip(View view, String text) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
+        tipDialog.show();
+        // Error and info tips share the tipDialog field and close after 1000 ms.
+        view.postDelayed(this::dismissTipDialog, 1000);
+    }
+
+    protected void showLoading(String text) {
+        loadingDialog = null;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(text);
+        loadingDialog = builder.create();
+        loadingDialog.show();
+    }
+
+    protected void showLoadingNonCancelable(String text) {
+        loadingDialog = null;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(text);
+        // Passing false to create is the only difference from showLoading.
+        loadingDialog = builder.create(false);
+        loadingDialog.show();
+    }
+
+    protected void showInfoTip(View view, String text) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(2);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
+        tipDialog.show();
+        view.postDelayed(this::dismissTipDialog, 1000);
+    }
+
+    protected void turnSystemPermissionBack(){
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Called after super.finish so the back animation replaces the default exit transition.
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == 0x401){
+            turnSystemPermissionBack();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //各界面第一步 设置沉浸式状态栏
+        if (isImmersiveEnabled()) {
+            // Runs before setContentView, matching the step comment above.
+            l.m(this);
+        } else {
+            l.l(this);
+        }
+        // Set before initBeforeContent so that hook can already use context and activity.
+        context = this;
+        activity = this;
+        //进入时的动画过渡
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        //初始化前的动作
+        initBeforeContent();
+        setContentView(getLayoutId());
+        // Binding needs the content view, so it must follow setContentView; init comes last so
+        // bound views exist.
+        ButterKnife.bind(this);
+        init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        // Dialogs are cancelled and cleared after super.onDestroy so no reference outlives the
+        // activity.
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.solvavik.lveki.fragment;
+
+import com.solvavik.lveki.ViewIds;
+import com.solvavik.lveki.adapter.TabPagerAdapter;
+import com.solvavik.lveki.base.BaseFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds one tab and one PitchFragment per loaded type, then wires the tab layout and pager
+ * together. Runs on the UI thread.
+ */
+public final class TabPopulateRunnable
+  implements Runnable
+{
+  final List types;
+  final Tab3Fragment host;
+
+  public TabPopulateRunnable(List types, Tab3Fragment host)
+  {
+    this.types = types;
+    this.host = host;
+  }
+  
+  @Override
+  public final void run()
+  {
+    Collection collection = types;
+    // A null or empty list returns early, leaving the tab layout and pager untouched.
+    boolean empty = (collection == null) || (collection.isEmpty());
+    if (empty) {
+      return;
+    }
+    // The fragments and types are passed to the adapter together, so their orders must stay
+    // aligned.
+    List<BaseFragment> fragments = new ArrayList<>();
+    Iterator iterator = types.iterator();
+    while (iterator.hasNext())
+    {
+      String type = (String)iterator.next();
+      TabLayout.Tab tab = ((TabLayout)host.findCachedView(ViewIds.tabLayout)).newTab();
+      tab.setText(type);
+      ((TabLayout)host.findCachedView(ViewIds.tabLayout)).addTab(tab);
+      PitchFragment.Companion companion = PitchFragment.Companion;
+      // Tabs and pages are added in the order of types, so index n of each refers to the same
+      // type.
+      fragments.add(companion.newInstance(type));
+    }
+    ((QMUIViewPager)host.findCachedView(ViewIds.viewPager)).setAdapter(new TabPagerAdapter(host.getChildFragmentManager(), fragments, types));
+    ((TabLayout)host.findCachedView(ViewIds.tabLayout)).setupWithViewPager((QMUIViewPager)host.findCachedView(ViewIds.viewPager));
+    ((TabLayout)host.findCachedView(ViewIds.tabLayout)).addOnTabSelectedListener(new TabSelectionSyncListener(host));
+    ((QMUIViewPager)host.findCachedView(ViewIds.viewPager)).setOnPageChangeListener(new PageChangeNoOpListener());
+  }
+}
