@@ -7,7 +7,7 @@ import androidx.multidex.MultiDex;
 
 import com.solvavik.lveki.ad.AdConfig;
 import com.solvavik.lveki.database.NetworkInitializer;
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -43,7 +43,7 @@ public class App extends Application {
         super.onCreate();
         instance=this;
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
       NetworkInitializer.initNetwork(this);
         UMConfigure.preInit(this,  AdConfig.umengAppKey,getString(R.string.channel));
     }

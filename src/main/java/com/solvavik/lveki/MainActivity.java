@@ -87,36 +87,36 @@ public class MainActivity extends BaseActivity {
     // every tab, and each tab then sets its own icons and text.
     QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
     tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
-    tabBuilder.g(1f);
-    tabBuilder.i(e.d.a.p.e_2.k(this, 13), e.d.a.p.e_2.k(this, 13));
-    tabBuilder.b(false);
+    tabBuilder.setSelectedIconScale(1f);
+    tabBuilder.setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(this, 13), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(this, 13));
+    tabBuilder.setDynamicChangeIconColor(false);
 
     tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
     tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
     tabBuilder.setText("首页");
-    tabBuilder.b(false);
-    tabBuilder.k(false);
+    tabBuilder.setDynamicChangeIconColor(false);
+    tabBuilder.skinChangeWithTintColor(false);
     QMUITab tab1 = tabBuilder.build(this);
 
     tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
     tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
     tabBuilder.setText("工具箱");
-    tabBuilder.b(false);
-    tabBuilder.k(false);
+    tabBuilder.setDynamicChangeIconColor(false);
+    tabBuilder.skinChangeWithTintColor(false);
     QMUITab tab2 = tabBuilder.build(this);
 
     tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
     tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
     tabBuilder.setText("螺纹表");
-    tabBuilder.b(false);
-    tabBuilder.k(false);
+    tabBuilder.setDynamicChangeIconColor(false);
+    tabBuilder.skinChangeWithTintColor(false);
     QMUITab tab3 = tabBuilder.build(this);
 
     tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
     tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
     tabBuilder.setText("我的");
-    tabBuilder.b(false);
-    tabBuilder.k(false);
+    tabBuilder.setDynamicChangeIconColor(false);
+    tabBuilder.skinChangeWithTintColor(false);
     QMUITab tab4 = tabBuilder.build(this);
 
     tabSegment.addTab(tab1);

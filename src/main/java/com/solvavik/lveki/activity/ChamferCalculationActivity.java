@@ -11,7 +11,7 @@ import com.solvavik.lveki.ad.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c0.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -103,7 +103,7 @@ public final class ChamferCalculationActivity extends BaseActivity {
     EditText et_chamfer = (EditText)findCachedView(R.id.chamfer);
     String chamferStr = et_chamfer.getText().toString();
     // A null result becomes 0, and the later checks reject 0 as not above 0.
-    Double resultChamfer = h_2.f(chamferStr);
+    Double resultChamfer = StringsKt.toDoubleOrNull(chamferStr);
     double valueChamfer;
     if (resultChamfer != null)
       valueChamfer = resultChamfer;
@@ -112,7 +112,7 @@ public final class ChamferCalculationActivity extends BaseActivity {
     this.chamfer = valueChamfer;
     EditText et_diameter = (EditText)findCachedView(R.id.diameter);
     String diameterStr = et_diameter.getText().toString();
-    Double resultDiameter = h_2.f(diameterStr);
+    Double resultDiameter = StringsKt.toDoubleOrNull(diameterStr);
     double inputdiameter;
     if (resultDiameter != null)
       inputdiameter = resultDiameter;
@@ -125,7 +125,7 @@ public final class ChamferCalculationActivity extends BaseActivity {
   {
     EditText et_radius = (EditText)findCachedView(R.id.radius);
     String radiusStr = et_radius.getText().toString();
-    Double resultRadius = h_2.f(radiusStr);
+    Double resultRadius = StringsKt.toDoubleOrNull(radiusStr);
     double valueRadius;
     if (resultRadius != null)
       valueRadius = resultRadius;
@@ -135,7 +135,7 @@ public final class ChamferCalculationActivity extends BaseActivity {
     EditText et_angle = (EditText)findCachedView(R.id.cutting_angle);
     String angleStr = et_angle.getText().toString();
 
-    Double resultAngle = h_2.f(angleStr);
+    Double resultAngle = StringsKt.toDoubleOrNull(angleStr);
     double valueAngle;
     if (resultAngle != null)
       valueAngle = resultAngle;
@@ -144,7 +144,7 @@ public final class ChamferCalculationActivity extends BaseActivity {
     this.angle = valueAngle;
     EditText et_length= (EditText)findCachedView(R.id.diameter_depth);
     String lengthStr = et_length.getText().toString();
-    Double resultlength = h_2.f(lengthStr);
+    Double resultlength = StringsKt.toDoubleOrNull(lengthStr);
     double valuelength;
     if (resultlength != null)
       valuelength =resultlength ;
@@ -238,17 +238,17 @@ public final class ChamferCalculationActivity extends BaseActivity {
   protected void init() {
     ((QMUITopBarLayout)findCachedView(R.id.topbar)).setTitle("倒角计算");
     ((QMUITopBarLayout)findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(view -> onCloseClick(this, view));
-    TabLayout.d_2 onTabSelectedListener = new TabLayout.d_2()
+    TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener()
     {
       @Override
-      public void a(TabLayout.g_2 tab)
+      public void onTabReselected(TabLayout.Tab tab)
       {
       }
 
       @Override
-      public void b(TabLayout.g_2 tab)
+      public void onTabSelected(TabLayout.Tab tab)
       {
-        int pos = tab.f();
+        int pos = tab.getPosition();
         // A value of 0 shows the chamfer panel and 1 shows the angle panel. Any other value
         // changes nothing.
         if (pos != 0) {
@@ -260,11 +260,11 @@ public final class ChamferCalculationActivity extends BaseActivity {
       }
 
       @Override
-      public void c(TabLayout.g_2 tab)
+      public void onTabUnselected(TabLayout.Tab tab)
       {
       }
     };
-    ((TabLayout)findCachedView(R.id.tab_layout)).c(onTabSelectedListener);
+    ((TabLayout)findCachedView(R.id.tab_layout)).addOnTabSelectedListener(onTabSelectedListener);
     ((Button)findCachedView(R.id.chamfer_calculate_btn)).setOnClickListener(view -> onChamferCalculate(this, view));
     ((Button)findCachedView(R.id.angle_calculate_btn)).setOnClickListener(view -> onAngleCalculate(this, view));
     // Makes the chamfer panel the starting view, whatever visibility the layout sets.

@@ -12,9 +12,9 @@ import com.solvavik.lveki.ad.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.i_2;
-import g.m;
-import g.r.z;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,58 +30,58 @@ public final   class CodeQueryActivity extends BaseActivity  {
   {
     // Each entry pairs a code with its description. Both sides must be Strings, because
     // CodeAdapter casts them to String.
-    gCodes = z.f(m.a("G00", "快速定位"), m.a("G01", "直线插补"),
-            m.a("G02", "顺时针圆弧插补"),
-            m.a("G03", "逆时针圆弧插补"), m.a("G04", "暂停"),
-            m.a("G20", "英制单位"), m.a("G21", "公制单位"),
-            m.a("G28", "回参考点"), m.a("G32", "螺纹切削"),
-            m.a("G41", "刀尖半径左补偿"),
-            m.a("G42", "刀尖半径右补偿"), m.a("G40", "取消刀尖半径补偿"),
-            m.a("G50", "坐标系设定"), m.a("G54", "工件坐标系1"),
-            m.a("G55", "工件坐标系2"), m.a("G56", "工件坐标系3"),
-            m.a("G57", "工件坐标系4"), m.a("G58", "工件坐标系5"),
-            m.a("G59", "工件坐标系6"), m.a("G70", "精车循环"),
-            m.a("G71", "粗车外圆循环"),
-            m.a("G72", "粗车端面循环"), m.a("G73", "封闭轮廓循环"),
-            m.a("G74", "钻孔循环"), m.a("G75", "切槽循环"),
-            m.a("G76", "螺纹切削循环"),
-            m.a("G92", "螺纹切削固定循环"),
-            m.a("G96", "恒线速控制"), m.a("G97", "取消恒线速控制"),
-            m.a("G98", "返回初始平面"), m.a("G99", "返回R点平面"));
+    gCodes = MapsKt.mapOf(TuplesKt.to("G00", "快速定位"), TuplesKt.to("G01", "直线插补"),
+            TuplesKt.to("G02", "顺时针圆弧插补"),
+            TuplesKt.to("G03", "逆时针圆弧插补"), TuplesKt.to("G04", "暂停"),
+            TuplesKt.to("G20", "英制单位"), TuplesKt.to("G21", "公制单位"),
+            TuplesKt.to("G28", "回参考点"), TuplesKt.to("G32", "螺纹切削"),
+            TuplesKt.to("G41", "刀尖半径左补偿"),
+            TuplesKt.to("G42", "刀尖半径右补偿"), TuplesKt.to("G40", "取消刀尖半径补偿"),
+            TuplesKt.to("G50", "坐标系设定"), TuplesKt.to("G54", "工件坐标系1"),
+            TuplesKt.to("G55", "工件坐标系2"), TuplesKt.to("G56", "工件坐标系3"),
+            TuplesKt.to("G57", "工件坐标系4"), TuplesKt.to("G58", "工件坐标系5"),
+            TuplesKt.to("G59", "工件坐标系6"), TuplesKt.to("G70", "精车循环"),
+            TuplesKt.to("G71", "粗车外圆循环"),
+            TuplesKt.to("G72", "粗车端面循环"), TuplesKt.to("G73", "封闭轮廓循环"),
+            TuplesKt.to("G74", "钻孔循环"), TuplesKt.to("G75", "切槽循环"),
+            TuplesKt.to("G76", "螺纹切削循环"),
+            TuplesKt.to("G92", "螺纹切削固定循环"),
+            TuplesKt.to("G96", "恒线速控制"), TuplesKt.to("G97", "取消恒线速控制"),
+            TuplesKt.to("G98", "返回初始平面"), TuplesKt.to("G99", "返回R点平面"));
   }
 
   private  final Map<String, String> mCodes;
 
   {
-    mCodes = z.f(m.a("M00", "程序暂停"), m.a("M01", "选择暂停"),
-            m.a("M02", "程序结束"),
-            m.a("M30", "程序结束并返回"), m.a("M03", "主轴正转"),
-            m.a("M04", "主轴反转"),
-            m.a("M05", "主轴停止"), m.a("M08", "冷却液开"),
-            m.a("M09", "冷却液关"),
-            m.a("M06", "自动换刀"), m.a("M98", "调用子程序"),
-            m.a("M99", "子程序返回"));
+    mCodes = MapsKt.mapOf(TuplesKt.to("M00", "程序暂停"), TuplesKt.to("M01", "选择暂停"),
+            TuplesKt.to("M02", "程序结束"),
+            TuplesKt.to("M30", "程序结束并返回"), TuplesKt.to("M03", "主轴正转"),
+            TuplesKt.to("M04", "主轴反转"),
+            TuplesKt.to("M05", "主轴停止"), TuplesKt.to("M08", "冷却液开"),
+            TuplesKt.to("M09", "冷却液关"),
+            TuplesKt.to("M06", "自动换刀"), TuplesKt.to("M98", "调用子程序"),
+            TuplesKt.to("M99", "子程序返回"));
   }
 
   private  final Map<String, String> macroCodes ;
 
   {
-    macroCodes = z.f(m.a("A类宏", "FANUC系统，使用G65调用，简单变量"),
-            m.a("B类宏", "FANUC系统，高级变量、运算、分支"),
-            m.a("参数编程", "SIEMENS系统，R参数，结构类似"),
-            m.a("华中宏程序", "兼容FANUC"),
-            m.a("广数宏程序", "国产系统适配"));
+    macroCodes = MapsKt.mapOf(TuplesKt.to("A类宏", "FANUC系统，使用G65调用，简单变量"),
+            TuplesKt.to("B类宏", "FANUC系统，高级变量、运算、分支"),
+            TuplesKt.to("参数编程", "SIEMENS系统，R参数，结构类似"),
+            TuplesKt.to("华中宏程序", "兼容FANUC"),
+            TuplesKt.to("广数宏程序", "国产系统适配"));
   }
 
   private final void fillGCodeList()
   {
     // Each fill method takes the same steps: items built from its map, a new adapter, then a
     // vertical LinearLayoutManager on that panel's RecyclerView.
-    List tempitems =z.o(gCodes);
-    List items = g.r.j.L(tempitems);
+    List tempitems =MapsKt.toList(gCodes);
+    List items = kotlin.collections.CollectionsKt.toMutableList(tempitems);
     // Each list gets its own adapter instance; the three RecyclerViews share none.
-    e.a.a.c.a.a adapter = (e.a.a.c.a.a) new CodeAdapter();
-    adapter.n0(items);
+    com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) new CodeAdapter();
+    adapter.setNewInstance(items);
     int gCodeList_id = R.id.gCodeList;
     ((RecyclerView)CodeQueryActivity.this.findCachedView(gCodeList_id)).setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(CodeQueryActivity.this));
     ((RecyclerView)CodeQueryActivity.this.findCachedView(gCodeList_id)).setAdapter(adapter);
@@ -90,10 +90,10 @@ public final   class CodeQueryActivity extends BaseActivity  {
 
   private  final void fillMCodeList()
   {
-    List tempItems=z.o(mCodes);
-    List items = g.r.j.L(tempItems);
-    e.a.a.c.a.a adapter = (e.a.a.c.a.a) new CodeAdapter();
-    adapter.n0(items);
+    List tempItems=MapsKt.toList(mCodes);
+    List items = kotlin.collections.CollectionsKt.toMutableList(tempItems);
+    com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) new CodeAdapter();
+    adapter.setNewInstance(items);
     int mCodeList_id = R.id.mCodeList;
     ((RecyclerView)CodeQueryActivity.this.findCachedView(mCodeList_id)).setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(CodeQueryActivity.this));
     ((RecyclerView)CodeQueryActivity.this.findCachedView(mCodeList_id)).setAdapter(adapter);
@@ -101,10 +101,10 @@ public final   class CodeQueryActivity extends BaseActivity  {
 
   private  final void fillMacroList()
   {
-    List tempItems = z.o(macroCodes);
-    List items = g.r.j.L(tempItems);
-    e.a.a.c.a.a adapter = (e.a.a.c.a.a) new CodeAdapter();
-    adapter.n0(items);
+    List tempItems = MapsKt.toList(macroCodes);
+    List items = kotlin.collections.CollectionsKt.toMutableList(tempItems);
+    com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) new CodeAdapter();
+    adapter.setNewInstance(items);
     int macroList_id = R.id.macroList;
     ((RecyclerView)CodeQueryActivity.this.findCachedView(macroList_id)).setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(CodeQueryActivity.this));
     ((RecyclerView)CodeQueryActivity.this.findCachedView(macroList_id)).setAdapter(adapter);
@@ -187,18 +187,18 @@ public final   class CodeQueryActivity extends BaseActivity  {
   protected void init() {
     ((QMUITopBarLayout)findCachedView(R.id.topbar)).setTitle("代码查询");
     ((QMUITopBarLayout)findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(view -> onCloseClick(this, view));
-    TabLayout.d_2 onTabSelectedListener = new TabLayout.d_2()
+    TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener()
     {
       @Override
-      public void a(TabLayout.g_2 tab)
+      public void onTabReselected(TabLayout.Tab tab)
       {
       }
 
       @Override
-      public void b(TabLayout.g_2 tab)
+      public void onTabSelected(TabLayout.Tab tab)
       {
         // Values 0, 1 and 2 map to the G, M and macro panels. Other values are ignored.
-        switch (tab.f())
+        switch (tab.getPosition())
         {
           case 2:
             onMacroTabSelected(CodeQueryActivity.this);
@@ -213,11 +213,11 @@ public final   class CodeQueryActivity extends BaseActivity  {
       }
 
       @Override
-      public void c(TabLayout.g_2 tab)
+      public void onTabUnselected(TabLayout.Tab tab)
       {
       }
     };
-    ((TabLayout)findCachedView(R.id.tab_layout)).c(onTabSelectedListener);
+    ((TabLayout)findCachedView(R.id.tab_layout)).addOnTabSelectedListener(onTabSelectedListener);
     // All three lists are filled once here, so switching tabs only changes visibility. showGPanel
     // then makes the G list the starting view.
     fillGCodeList();
@@ -228,25 +228,25 @@ public final   class CodeQueryActivity extends BaseActivity  {
 
 
   /**
-   * Each item is cast to i_2. Its a() part fills text1 and its b() part fills text2, so the item
+   * Each item is cast to Pair. Its getFirst() part fills text1 and its getSecond() part fills text2, so the item
    * layout must contain both of those android ids.
    */
-  public final  class CodeAdapter extends e.a.a.c.a.a {
+  public final  class CodeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public CodeAdapter()  {
-      super(R.layout.simple_list_item_2, null, 2, null);
+      super(R.layout.simple_list_item_2);
     }
 
     @Override
-    public void G(BaseViewHolder holder, Object item) {
-      convertItem(holder, (i_2) item);
+    public void convert(BaseViewHolder holder, Object item) {
+      convertItem(holder, (Pair) item);
     }
 
     protected   void convertItem( BaseViewHolder holder,
-                                           i_2 item)  {
+                                           Pair item)  {
       // Both parts are cast to String. An entry holding any other type fails here with a
       // ClassCastException.
-      String key = (String)item.a();
-      String value =(String) item.b();
+      String key = (String)item.getFirst();
+      String value =(String) item.getSecond();
 
       holder.setText(android.R.id.text1, key);
 

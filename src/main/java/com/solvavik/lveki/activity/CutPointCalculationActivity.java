@@ -13,8 +13,8 @@ import com.solvavik.lveki.ViewIds;
 import com.solvavik.lveki.ad.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c0.h_2;
-import g.x.d.j;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public final class CutPointCalculationActivity extends BaseActivity {
      * Back arrow in the top bar simply closes the screen.
      */
     private static final void onBackClick(CutPointCalculationActivity this$0, View it) {
-        j.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -128,11 +128,11 @@ public final class CutPointCalculationActivity extends BaseActivity {
                         if (d <= 0.0d) {
                             return "刀具半径过大，无法加工";
                         }
-                        return h_2.e("切点计算结果：\n        |左侧切点：X = " + formatValue(d, 3) + ", Z = 0\n" +
+                        return StringsKt.trimMargin("切点计算结果：\n        |左侧切点：X = " + formatValue(d, 3) + ", Z = 0\n" +
                                 "        |右侧切点：X = " + formatValue(d * -1.0d, 3) + ", Z = 0\n" +
                                 "        |底部切点：X = 0, Z = " + formatValue(-depth, 3) + "\n" +
                                 "        |圆弧切点：X = " + formatValue(arc, 3) + ", Z = " + formatValue(-arc, 3) + "\n" +
-                                "        |刀具路径：从安全位置快速移动到左侧切点，沿圆弧轨迹切削到底部，再沿X轴正方向移动到右侧，最后沿Z轴正方向退刀\n        ", null, 1, null);
+                                "        |刀具路径：从安全位置快速移动到左侧切点，沿圆弧轨迹切削到底部，再沿X轴正方向移动到右侧，最后沿Z轴正方向退刀\n        ", "|");
                     }
                 }
             }
@@ -164,11 +164,11 @@ public final class CutPointCalculationActivity extends BaseActivity {
                         }
                         String leftX = formatValue(offset, 3);
                         String rightX = formatValue(-offset, 3);
-                        return h_2.e("切点计算结果：\n        |左侧上切点：X = " + leftX + ", Z = 0\n" +
+                        return StringsKt.trimMargin("切点计算结果：\n        |左侧上切点：X = " + leftX + ", Z = 0\n" +
                                 "        |右侧上切点：X = " + rightX + ", Z = 0\n" +
                                 "        |左侧下切点：X = " + formatValue(d / 2, 3) + ", Z = " + formatValue(-depth, 3) + "\n" +
                                 "        |右侧下切点：X = " + formatValue(-(d / 2), 3) + ", Z = " + formatValue(-depth, 3) + "\n" +
-                                "        |刀具路径：从安全位置快速移动到左侧上切点，沿燕尾槽斜面切削到底部左侧，再沿Z轴负方向移动到底部右侧，最后沿燕尾槽斜面退刀\n        ", null, 1, null);
+                                "        |刀具路径：从安全位置快速移动到左侧上切点，沿燕尾槽斜面切削到底部左侧，再沿Z轴负方向移动到底部右侧，最后沿燕尾槽斜面退刀\n        ", "|");
                     }
                 }
             }
@@ -193,10 +193,10 @@ public final class CutPointCalculationActivity extends BaseActivity {
                     if (d <= 0.0d) {
                         return "刀具半径过大，无法加工";
                     }
-                    return h_2.e("切点计算结果：\n        |左侧切点：X = " + formatValue(d, 3) + ", Z = 0\n" +
+                    return StringsKt.trimMargin("切点计算结果：\n        |左侧切点：X = " + formatValue(d, 3) + ", Z = 0\n" +
                             "        |右侧切点：X = " + formatValue(d * -1.0d, 3) + ", Z = 0\n" +
                             "        |底部切点：X = 0, Z = " + formatValue(-depth, 3) + "\n" +
-                            "        |刀具路径：从安全位置快速移动到左侧切点，沿Z轴负方向切削到底部，再沿X轴正方向移动到右侧，最后沿Z轴正方向退刀\n        ", null, 1, null);
+                            "        |刀具路径：从安全位置快速移动到左侧切点，沿Z轴负方向切削到底部，再沿X轴正方向移动到右侧，最后沿Z轴正方向退刀\n        ", "|");
                 }
             }
         }
@@ -231,11 +231,11 @@ public final class CutPointCalculationActivity extends BaseActivity {
                         }
                         String leftX = formatValue(offset, 3);
                         String rightX = formatValue(-offset, 3);
-                        return h_2.e("切点计算结果：\n        |左侧上切点：X = " + leftX + ", Z = 0\n" +
+                        return StringsKt.trimMargin("切点计算结果：\n        |左侧上切点：X = " + leftX + ", Z = 0\n" +
                                 "        |右侧上切点：X = " + rightX + ", Z = 0\n" +
                                 "        |左侧下切点：X = " + formatValue(d / 2, 3) + ", Z = " + formatValue(-depth, 3) + "\n" +
                                 "        |右侧下切点：X = " + formatValue(-(d / 2), 3) + ", Z = " + formatValue(-depth, 3) + "\n" +
-                                "        |刀具路径：从安全位置快速移动到左侧上切点，沿梯形斜面切削到底部左侧，再沿Z轴负方向移动到底部右侧，最后沿梯形斜面退刀\n        ", null, 1, null);
+                                "        |刀具路径：从安全位置快速移动到左侧上切点，沿梯形斜面切削到底部左侧，再沿Z轴负方向移动到底部右侧，最后沿梯形斜面退刀\n        ", "|");
                     }
                 }
             }
@@ -268,10 +268,10 @@ public final class CutPointCalculationActivity extends BaseActivity {
                         if (offset <= 0.0d) {
                             return "刀具半径过大，无法加工";
                         }
-                        return h_2.e("切点计算结果：\n        |左侧切点：X = " + formatValue(offset, 3) + ", Z = 0\n" +
+                        return StringsKt.trimMargin("切点计算结果：\n        |左侧切点：X = " + formatValue(offset, 3) + ", Z = 0\n" +
                                 "        |右侧切点：X = " + formatValue(offset * -1.0d, 3) + ", Z = 0\n" +
                                 "        |底部切点：X = 0, Z = " + formatValue(-depth, 3) + "\n" +
-                                "        |刀具路径：从安全位置快速移动到左侧切点，沿V形斜面切削到底部，再沿X轴正方向移动到右侧，最后沿Z轴正方向退刀\n        ", null, 1, null);
+                                "        |刀具路径：从安全位置快速移动到左侧切点，沿V形斜面切削到底部，再沿X轴正方向移动到右侧，最后沿Z轴正方向退刀\n        ", "|");
                     }
                 }
             }
@@ -287,7 +287,7 @@ public final class CutPointCalculationActivity extends BaseActivity {
     }
 
     private static final void onShapeChanged(CutPointCalculationActivity this$0, RadioGroup radioGroup, int i) {
-        j.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Any id not listed, including -1 when the group is cleared, falls back to rectangle.
         this$0.shape = i == R.id.radio_trapezoid ? "trapezoid" : i == R.id.radio_v ? "v" : i == R.id.radio_arc ? "arc" : i == R.id.radio_dovetail ? "dovetail" : "rectangle";
         // Visibility is updated before the result, so the angle and arc rows match the shape being
@@ -352,8 +352,8 @@ public final class CutPointCalculationActivity extends BaseActivity {
     }
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).v("切点计算");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).q().setOnClickListener((view) -> onBackClick(CutPointCalculationActivity.this, view));
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("切点计算");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((view) -> onBackClick(CutPointCalculationActivity.this, view));
 
         ((RadioGroup) findCachedView(ViewIds.shapeRadioGroup)).setOnCheckedChangeListener((group, id) -> onShapeChanged(CutPointCalculationActivity.this, group, id));
 
@@ -362,7 +362,7 @@ public final class CutPointCalculationActivity extends BaseActivity {
             // shows the invalid-parameter message.
             public void afterTextChanged(Editable editable) {
                 CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
-                Double value = h_2.f(String.valueOf(editable));
+                Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
                 setSlotWidth(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }
@@ -376,7 +376,7 @@ public final class CutPointCalculationActivity extends BaseActivity {
         ((EditText) findCachedView(ViewIds.slotDepthInput)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
-                Double value = h_2.f(String.valueOf(editable));
+                Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
                 setSlotDepth(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }
@@ -390,7 +390,7 @@ public final class CutPointCalculationActivity extends BaseActivity {
         ((EditText) findCachedView(ViewIds.toolRadiusInput)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
-                Double value = h_2.f(String.valueOf(editable));
+                Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
                 setToolRadius(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }
@@ -404,7 +404,7 @@ public final class CutPointCalculationActivity extends BaseActivity {
         ((EditText) findCachedView(ViewIds.angleInput)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
-                Double value = h_2.f(String.valueOf(editable));
+                Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
                 setAngle(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }
@@ -418,7 +418,7 @@ public final class CutPointCalculationActivity extends BaseActivity {
         ((EditText) findCachedView(ViewIds.arcRadiusInput)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
-                Double value = h_2.f(String.valueOf(editable));
+                Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
                 setArcRadius(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }

@@ -60,8 +60,8 @@ class GrooveProgrammingActivity : BaseActivity() {
 
     override fun init() {
         val topBar = findView<QMUITopBarLayout>(ViewIds.topBar)
-        topBar?.v("切槽编程")
-        topBar?.q()?.setOnClickListener { finish() }
+        topBar?.setTitle("切槽编程")
+        topBar?.addLeftBackImageButton()?.setOnClickListener { finish() }
 
         // 槽型类型选择监听
         val radioGroupGrooveType = findView<android.widget.RadioGroup>(ViewIds.grooveTypeRadioGroup)

@@ -11,9 +11,9 @@ import com.solvavik.lveki.ad.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c0.h_2;
-import g.x.d.j;
-import g.x.d.v;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
     public Map<Integer, View> cachedViews = new LinkedHashMap<Integer, View>();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_line_speed_roughness;
     }
 
@@ -60,26 +60,26 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).v("线速度/粗糙度");
-        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).q().setOnClickListener(view -> {
+        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).setTitle("线速度/粗糙度");
+        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(view -> {
             handleBackClick(this, view);
         });
-        ((TabLayout) findViewCached(R.id.tab_layout)).c(new TabLayout.d_2() {
+        ((TabLayout) findViewCached(R.id.tab_layout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
-                j.f(tab, "tab");
+            public void onTabReselected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                j.f(tab, "tab");
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                j.f(tab, "tab");
+            public void onTabSelected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 // Only this callback switches panels; positions other than 0 and 1 change nothing.
-                int position = tab.f();
+                int position = tab.getPosition();
                 if (position == 0) {
                     LineSpeedRoughnessActivity.selectFirstTab(LineSpeedRoughnessActivity.this);
                 } else if (position == 1) {
@@ -155,8 +155,8 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
         // Ra and Rz are fixed fractions of Rt, a quarter and a half, not computed separately.
         this.arithmeticRa = rt * 0.25d;
         this.maxHeightRz = rt * 0.5d;
-        ((TextView) findViewCached(R.id.tv_ra_result)).setText("理论粗糙度Rt: " + formatNumber(this.theoreticalRt, 4) + " \u03bcm");
-        ((TextView) findViewCached(R.id.tv_rt_result)).setText("算术平均Ra: " + formatNumber(this.arithmeticRa, 4) + " \u03bcm");
+        ((TextView) findViewCached(R.id.tv_rt_result)).setText("理论粗糙度Rt: " + formatNumber(this.theoreticalRt, 4) + " \u03bcm");
+        ((TextView) findViewCached(R.id.tv_ra_result)).setText("算术平均Ra: " + formatNumber(this.arithmeticRa, 4) + " \u03bcm");
         ((TextView) findViewCached(R.id.tv_rz_result)).setText("最大高度Rz: " + formatNumber(this.maxHeightRz, 4) + " \u03bcm");
     }
 
@@ -165,14 +165,14 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
      * separator may not be '.'. Example: 157.0796 with i = 2 gives 157.08.
      */
     private final String formatNumber(double value, int i) {
-        v companion = v.a;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         String format = String.format("%." + i + 'f', Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
-        j.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;
     }
 
     private static final void handleBackClick(LineSpeedRoughnessActivity lineSpeedRoughnessActivity, View view) {
-        j.f(lineSpeedRoughnessActivity, "this$0");
+        Intrinsics.checkNotNullParameter(lineSpeedRoughnessActivity, "this$0");
         lineSpeedRoughnessActivity.finish();
     }
 
@@ -181,14 +181,14 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
      * Validation only marks EditTexts; showTurningResults applies its own positivity checks.
      */
     private static final void handleTurningCalcClick(LineSpeedRoughnessActivity lineSpeedRoughnessActivity, View view) {
-        j.f(lineSpeedRoughnessActivity, "this$0");
+        Intrinsics.checkNotNullParameter(lineSpeedRoughnessActivity, "this$0");
         lineSpeedRoughnessActivity.readTurningInputs();
         lineSpeedRoughnessActivity.validateTurningInputs();
         lineSpeedRoughnessActivity.showTurningResults();
     }
 
     private static final void handleRoughnessCalcClick(LineSpeedRoughnessActivity lineSpeedRoughnessActivity, View view) {
-        j.f(lineSpeedRoughnessActivity, "this$0");
+        Intrinsics.checkNotNullParameter(lineSpeedRoughnessActivity, "this$0");
         lineSpeedRoughnessActivity.readRoughnessInputs();
         lineSpeedRoughnessActivity.validateRoughnessInputs();
         lineSpeedRoughnessActivity.showRoughnessResults();
@@ -196,19 +196,19 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
 
     // Unparseable input falls back to 0
     private final void readTurningInputs() {
-        Double diameterInput = h_2.f(((EditText) findViewCached(R.id.et_diameter)).getText().toString());
+        Double diameterInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_diameter)).getText().toString());
         this.diameter = diameterInput != null ? diameterInput.doubleValue() : 0.0d;
-        Double cuttingSpeedInput = h_2.f(((EditText) findViewCached(R.id.et_cutting_speed)).getText().toString());
+        Double cuttingSpeedInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_cutting_speed)).getText().toString());
         this.cuttingSpeed = cuttingSpeedInput != null ? cuttingSpeedInput.doubleValue() : 0.0d;
-        Double spindleRpmInput = h_2.f(((EditText) findViewCached(R.id.et_spindle_rpm)).getText().toString());
+        Double spindleRpmInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_spindle_rpm)).getText().toString());
         this.spindleRpm = spindleRpmInput != null ? spindleRpmInput.doubleValue() : 0.0d;
-        Double feedPerToothInput = h_2.f(((EditText) findViewCached(R.id.et_feed_per_tooth)).getText().toString());
+        Double feedPerToothInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_feed_per_tooth)).getText().toString());
         this.feedPerTooth = feedPerToothInput != null ? feedPerToothInput.doubleValue() : 0.0d;
-        Integer toothCountInput = h_2.g(((EditText) findViewCached(R.id.et_tooth_count)).getText().toString());
+        Integer toothCountInput = StringsKt.toIntOrNull(((EditText) findViewCached(R.id.et_tooth_count)).getText().toString());
         this.toothCount = toothCountInput != null ? toothCountInput.intValue() : 0;
-        Double feedPerRevInput = h_2.f(((EditText) findViewCached(R.id.et_feed_per_rev)).getText().toString());
+        Double feedPerRevInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_feed_per_rev)).getText().toString());
         this.feedPerRev = feedPerRevInput != null ? feedPerRevInput.doubleValue() : 0.0d;
-        Double extraValueInput = h_2.f(((EditText) findViewCached(R.id.et_extra_value)).getText().toString());
+        Double extraValueInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_extra_value)).getText().toString());
         this.extraValue = extraValueInput != null ? extraValueInput.doubleValue() : 0.0d;
     }
 
@@ -216,9 +216,9 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
      * A null parse result leaves the field at 0, which validateRoughnessInputs then flags.
      */
     private final void readRoughnessInputs() {
-        Double chordLengthInput = h_2.f(((EditText) findViewCached(R.id.et_chord_length)).getText().toString());
+        Double chordLengthInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_chord_length)).getText().toString());
         this.chordLength = chordLengthInput != null ? chordLengthInput.doubleValue() : 0.0d;
-        Double radiusInput = h_2.f(((EditText) findViewCached(R.id.et_radius)).getText().toString());
+        Double radiusInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_radius)).getText().toString());
         this.radius = radiusInput != null ? radiusInput.doubleValue() : 0.0d;
     }
 

@@ -51,11 +51,11 @@ class MacroProgramActivity : BaseActivity() {
     private var slotWidth: Double = 0.0        // 8字油槽宽度
     private var slotHeight: Double = 0.0       // 8字油槽高度
 
-    override fun getLayoutResId(): Int = R.layout.activity_macro_program
+    override fun getLayoutId(): Int = R.layout.activity_macro_program
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).v("宏程序")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).q().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("宏程序")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 

@@ -11,7 +11,7 @@ import com.solvavik.lveki.ad.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c0.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -55,25 +55,25 @@ public final class MaterialCalculationActivity extends BaseActivity {
      */
     private void readHexInputs() {
         EditText etSide = (EditText) findViewCached(ViewIds.hexSideInput);
-        Double side = h_2.f(etSide.getText().toString());
+        Double side = StringsKt.toDoubleOrNull(etSide.getText().toString());
         hexSide = (side != null) ? side : 0.0;
 
         EditText etLength = (EditText) findViewCached(ViewIds.hexLengthInput);
-        Double length = h_2.f(etLength.getText().toString());
+        Double length = StringsKt.toDoubleOrNull(etLength.getText().toString());
         hexLength = (length != null) ? length : 0.0;
     }
 
     private void readHexTubeInputs() {
         EditText etOuter = (EditText) findViewCached(ViewIds.hexTubeOuterInput);
-        Double outer = h_2.f(etOuter.getText().toString());
+        Double outer = StringsKt.toDoubleOrNull(etOuter.getText().toString());
         hexTubeOuter = (outer != null) ? outer : 0.0;
 
         EditText etInner = (EditText) findViewCached(ViewIds.hexTubeInnerInput);
-        Double inner = h_2.f(etInner.getText().toString());
+        Double inner = StringsKt.toDoubleOrNull(etInner.getText().toString());
         hexTubeInner = (inner != null) ? inner : 0.0;
 
         EditText etLength = (EditText) findViewCached(ViewIds.hexTubeLengthInput);
-        Double length = h_2.f(etLength.getText().toString());
+        Double length = StringsKt.toDoubleOrNull(etLength.getText().toString());
         hexTubeLength = (length != null) ? length : 0.0;
     }
 
@@ -108,15 +108,15 @@ public final class MaterialCalculationActivity extends BaseActivity {
 
     private void readTubeInputs() {
         EditText etOuter = (EditText) findViewCached(ViewIds.tubeOuterDiameterInput);
-        Double outer = h_2.f(etOuter.getText().toString());
+        Double outer = StringsKt.toDoubleOrNull(etOuter.getText().toString());
         tubeOuterDiameter = (outer != null) ? outer : 0.0;
 
         EditText etInner = (EditText) findViewCached(ViewIds.tubeInnerDiameterInput);
-        Double inner = h_2.f(etInner.getText().toString());
+        Double inner = StringsKt.toDoubleOrNull(etInner.getText().toString());
         tubeInnerDiameter = (inner != null) ? inner : 0.0;
 
         EditText etLength = (EditText) findViewCached(ViewIds.tubeLengthInput);
-        Double length = h_2.f(etLength.getText().toString());
+        Double length = StringsKt.toDoubleOrNull(etLength.getText().toString());
         tubeLength = (length != null) ? length : 0.0;
     }
 
@@ -138,15 +138,15 @@ public final class MaterialCalculationActivity extends BaseActivity {
 
     private void readCuboidInputs() {
         EditText etLength = (EditText) findViewCached(ViewIds.cuboidLengthInput);
-        Double length = h_2.f(etLength.getText().toString());
+        Double length = StringsKt.toDoubleOrNull(etLength.getText().toString());
         cuboidLength = (length != null) ? length : 0.0;
 
         EditText etWidth = (EditText) findViewCached(ViewIds.cuboidWidthInput);
-        Double width = h_2.f(etWidth.getText().toString());
+        Double width = StringsKt.toDoubleOrNull(etWidth.getText().toString());
         cuboidWidth = (width != null) ? width : 0.0;
 
         EditText etHeight = (EditText) findViewCached(ViewIds.cuboidHeightInput);
-        Double height = h_2.f(etHeight.getText().toString());
+        Double height = StringsKt.toDoubleOrNull(etHeight.getText().toString());
         cuboidHeight = (height != null) ? height : 0.0;
     }
 
@@ -165,15 +165,15 @@ public final class MaterialCalculationActivity extends BaseActivity {
 
     private void readSquareTubeInputs() {
         EditText etSide = (EditText) findViewCached(ViewIds.squareTubeSideInput);
-        Double side = h_2.f(etSide.getText().toString());
+        Double side = StringsKt.toDoubleOrNull(etSide.getText().toString());
         squareTubeSide = (side != null) ? side : 0.0;
 
         EditText etWall = (EditText) findViewCached(ViewIds.squareTubeWallInput);
-        Double wall = h_2.f(etWall.getText().toString());
+        Double wall = StringsKt.toDoubleOrNull(etWall.getText().toString());
         squareTubeWall = (wall != null) ? wall : 0.0;
 
         EditText etLength = (EditText) findViewCached(ViewIds.squareTubeLengthInput);
-        Double length = h_2.f(etLength.getText().toString());
+        Double length = StringsKt.toDoubleOrNull(etLength.getText().toString());
         squareTubeLength = (length != null) ? length : 0.0;
     }
 
@@ -197,19 +197,19 @@ public final class MaterialCalculationActivity extends BaseActivity {
 
     private void readRectTubeInputs() {
         EditText etWidth = (EditText) findViewCached(ViewIds.rectTubeWidthInput);
-        Double width = h_2.f(etWidth.getText().toString());
+        Double width = StringsKt.toDoubleOrNull(etWidth.getText().toString());
         rectTubeWidth = (width != null) ? width : 0.0;
 
         EditText etHeight = (EditText) findViewCached(ViewIds.rectTubeHeightInput);
-        Double height = h_2.f(etHeight.getText().toString());
+        Double height = StringsKt.toDoubleOrNull(etHeight.getText().toString());
         rectTubeHeight = (height != null) ? height : 0.0;
 
         EditText etWall = (EditText) findViewCached(ViewIds.rectTubeWallInput);
-        Double wall = h_2.f(etWall.getText().toString());
+        Double wall = StringsKt.toDoubleOrNull(etWall.getText().toString());
         rectTubeWall = (wall != null) ? wall : 0.0;
 
         EditText etLength = (EditText) findViewCached(ViewIds.rectTubeLengthInput);
-        Double length = h_2.f(etLength.getText().toString());
+        Double length = StringsKt.toDoubleOrNull(etLength.getText().toString());
         rectTubeLength = (length != null) ? length : 0.0;
     }
 
@@ -235,11 +235,11 @@ public final class MaterialCalculationActivity extends BaseActivity {
 
     private void readCylinderInputs() {
         EditText etDiameter = (EditText) findViewCached(ViewIds.cylinderDiameterInput);
-        Double diameter = h_2.f(etDiameter.getText().toString());
+        Double diameter = StringsKt.toDoubleOrNull(etDiameter.getText().toString());
         cylinderDiameter = (diameter != null) ? diameter : 0.0;
 
         EditText etHeight = (EditText) findViewCached(ViewIds.cylinderHeightInput);
-        Double height = h_2.f(etHeight.getText().toString());
+        Double height = StringsKt.toDoubleOrNull(etHeight.getText().toString());
         cylinderHeight = (height != null) ? height : 0.0;
     }
 
@@ -503,22 +503,22 @@ public final class MaterialCalculationActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).v("材料计算");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).q().setOnClickListener(v -> closeActivity((MaterialCalculationActivity) this, (View) v));
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("材料计算");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> closeActivity((MaterialCalculationActivity) this, (View) v));
         // The listener's other two callbacks are left empty; only the one that switches panels
         // acts.
         TabLayout tab = (TabLayout) findViewCached(ViewIds.tabLayout);
 
-        tab.c(new TabLayout.d_2() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Cases 0–6 map to panels 0–6 in order. Any other value leaves the current
                 // visibility unchanged, so a new tab needs its own case and panel.
-                switch (tab.f()) {
+                switch (tab.getPosition()) {
                     case 0:
                         MaterialCalculationActivity.this.showPanel0();
                         break;
@@ -544,7 +544,7 @@ public final class MaterialCalculationActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         ((Button) findViewCached(ViewIds.calculateCylinderButton)).setOnClickListener(v -> calculateCylinder((MaterialCalculationActivity) this, (View) v));

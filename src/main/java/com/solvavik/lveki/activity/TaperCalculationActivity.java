@@ -9,9 +9,9 @@ import com.solvavik.lveki.R;
 import com.solvavik.lveki.ad.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c0.h_2;
-import g.x.d.j;
-import g.x.d.v;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -22,7 +22,7 @@ public final class TaperCalculationActivity extends BaseActivity {
     public Map<Integer, View> cachedViews = new LinkedHashMap<Integer, View>();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_taper_calculation;
     }
 
@@ -47,8 +47,8 @@ public final class TaperCalculationActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).v("锥度计算");
-        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).q().setOnClickListener(view -> {
+        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).setTitle("锥度计算");
+        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(view -> {
             handleBackClick(this, view);
         });
         ((Button) findViewCached(R.id.btn_calculate)).setOnClickListener(view -> {
@@ -83,14 +83,14 @@ public final class TaperCalculationActivity extends BaseActivity {
      * i sets the decimal places, and the default locale decides the decimal separator.
      */
     private final String formatNumber(double value, int i) {
-        v companion = v.a;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         String format = String.format("%." + i + 'f', Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
-        j.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;
     }
 
     private static final void handleBackClick(TaperCalculationActivity taperCalculationActivity, View view) {
-        j.f(taperCalculationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(taperCalculationActivity, "this$0");
         taperCalculationActivity.finish();
     }
 
@@ -99,7 +99,7 @@ public final class TaperCalculationActivity extends BaseActivity {
      * set.
      */
     private static final void handleCalcClick(TaperCalculationActivity taperCalculationActivity, View view) {
-        j.f(taperCalculationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(taperCalculationActivity, "this$0");
         taperCalculationActivity.readInputs();
         taperCalculationActivity.validateInputs();
         taperCalculationActivity.showTaperResults();
@@ -107,15 +107,15 @@ public final class TaperCalculationActivity extends BaseActivity {
 
     // Unparseable input falls back to 0
     private final void readInputs() {
-        Double largeDiameterInput = h_2.f(((EditText) findViewCached(R.id.et_large_diameter)).getText().toString());
+        Double largeDiameterInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_large_diameter)).getText().toString());
         this.largeDiameter = largeDiameterInput != null ? largeDiameterInput.doubleValue() : 0.0d;
-        Double smallDiameterInput = h_2.f(((EditText) findViewCached(R.id.et_small_diameter)).getText().toString());
+        Double smallDiameterInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_small_diameter)).getText().toString());
         this.smallDiameter = smallDiameterInput != null ? smallDiameterInput.doubleValue() : 0.0d;
-        Double lengthInput = h_2.f(((EditText) findViewCached(R.id.et_length)).getText().toString());
+        Double lengthInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_length)).getText().toString());
         this.length = lengthInput != null ? lengthInput.doubleValue() : 0.0d;
-        Double offsetInput = h_2.f(((EditText) findViewCached(R.id.et_offset)).getText().toString());
+        Double offsetInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_offset)).getText().toString());
         this.offset = offsetInput != null ? offsetInput.doubleValue() : 0.0d;
-        Double angleInput = h_2.f(((EditText) findViewCached(R.id.et_angle)).getText().toString());
+        Double angleInput = StringsKt.toDoubleOrNull(((EditText) findViewCached(R.id.et_angle)).getText().toString());
         this.angle = angleInput != null ? angleInput.doubleValue() : 0.0d;
     }
 

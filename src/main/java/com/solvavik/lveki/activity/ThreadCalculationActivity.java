@@ -13,7 +13,7 @@ import com.solvavik.lveki.ViewIds;
 import com.solvavik.lveki.ad.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c0.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -69,8 +69,8 @@ public final class ThreadCalculationActivity extends BaseActivity {
     @Override
     protected void init() {
         // 设置标题
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).v("螺纹计算");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).q().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setTitle("螺纹计算");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
 
         // 设置单位选择监听器
         ((RadioGroup) this.findCachedView(ViewIds.unitRadioGroup)).setOnCheckedChangeListener((group, checkedId) -> {
@@ -114,7 +114,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // A null result becomes 0.0, which the <= 0 checks in the result methods report as
                 // invalid input.
-                Double value = h_2.f(String.valueOf(s));
+                Double value = StringsKt.toDoubleOrNull(String.valueOf(s));
                 diameter = value != null ? value : 0.0;
                 updateResult();
             }
@@ -130,7 +130,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
             
             @Override
             public void afterTextChanged(Editable s) {
-                Double value = h_2.f(String.valueOf(s));
+                Double value = StringsKt.toDoubleOrNull(String.valueOf(s));
                 pitch = value != null ? value : 0.0;
                 updateResult();
             }
@@ -146,7 +146,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
             
             @Override
             public void afterTextChanged(Editable s) {
-                Double value = h_2.f(String.valueOf(s));
+                Double value = StringsKt.toDoubleOrNull(String.valueOf(s));
                 tpi = value != null ? value : 0.0;
                 updateResult();
             }
@@ -219,7 +219,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
         double d2 = this.diameter - 1.082531 * this.pitch; // 小径
         double Flat = 0.125 * this.pitch; // 牙顶宽度
 
-        return h_2.e("螺纹计算结果：\n" +
+        return StringsKt.trimMargin("螺纹计算结果：\n" +
                         "        |螺纹类型：" + THREAD_TYPE + "\n" +
                         "        |公称直径：" + this.formatValue(this.diameter, 3) + " mm\n" +
                         "        |螺距：" + this.formatValue(this.pitch, 3) + " mm\n" +
@@ -229,7 +229,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
                         "        |牙型高度：" + this.formatValue(h, 3) + " mm\n" +
                         "        |工作牙高：" + this.formatValue(threadHeight, 3) + " mm\n" +
                         "        |牙顶宽度：" + this.formatValue(Flat, 3) + " mm\n" +
-                        "        |牙底宽度：" + this.formatValue(Flat, 3) + " mm\n        ", null, 1, null);
+                        "        |牙底宽度：" + this.formatValue(Flat, 3) + " mm\n        ", "|");
     }
 
     // 英制螺纹计算
@@ -256,7 +256,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
         double d2 = pitchInMM - 1.280654 * pitch; // 小径
         double Flat1 = pitch * 0.166667; // 牙顶宽度
 
-        return h_2.e("螺纹计算结果：\n" +
+        return StringsKt.trimMargin("螺纹计算结果：\n" +
                         "        |螺纹类型：" + THREAD_TYPE + "\n" +
                         "        |公称直径：" + this.formatValue(this.diameter, 3) + " 英寸\n" +
                         "        |每英寸牙数：" + this.formatValue(this.tpi, 1) + " TPI\n" +
@@ -267,7 +267,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
                         "        |牙型高度：" + this.formatValue(h, 3) + " mm\n" +
                         "        |工作牙高：" + this.formatValue(0.640327 * pitch, 3) + " mm\n" +
                         "        |牙顶宽度：" + this.formatValue(Flat1, 3) + " mm\n" +
-                        "        |牙底宽度：" + this.formatValue(Flat1, 3) + " mm\n        ", null, 1, null);
+                        "        |牙底宽度：" + this.formatValue(Flat1, 3) + " mm\n        ", "|");
     }
 
     private String americanResult() {
@@ -293,7 +293,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
         double d3 = pitchInMM - 1.082531 * pitch; // 小径
         double Flat = 1/8d * pitch;
 
-        return h_2.e("螺纹计算结果：\n" +
+        return StringsKt.trimMargin("螺纹计算结果：\n" +
                         "        |螺纹类型：" + THREAD_TYPE + "\n" +
                         "        |公称直径：" + this.formatValue(this.diameter, 3) + " 英寸\n" +
                         "        |每英寸牙数：" + this.formatValue(this.tpi, 1) + " TPI\n" +
@@ -304,7 +304,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
                         "        |牙型高度：" + this.formatValue(h, 3) + " mm\n" +
                         "        |工作牙高：" + this.formatValue(threadHeight, 3) + " mm\n" +
                         "        |牙顶宽度：" + this.formatValue(Flat, 3) + " mm\n" +
-                        "        |牙底宽度：" + this.formatValue(Flat, 3) + " mm\n        ", null, 1, null);
+                        "        |牙底宽度：" + this.formatValue(Flat, 3) + " mm\n        ", "|");
     }
 
     // 格式化数值显示

@@ -263,8 +263,8 @@ public final class ToleranceQueryActivity extends BaseActivity {
     @Override
     protected void init() {
         int topBarId = ViewIds.topBar;
-        ((QMUITopBarLayout) _$_findCachedViewById(topBarId)).v("\u516c\u5dee\u67e5\u8be2");
-        ((QMUITopBarLayout) _$_findCachedViewById(topBarId)).q().setOnClickListener(view -> onBackClicked(this, view));
+        ((QMUITopBarLayout) _$_findCachedViewById(topBarId)).setTitle("\u516c\u5dee\u67e5\u8be2");
+        ((QMUITopBarLayout) _$_findCachedViewById(topBarId)).addLeftBackImageButton().setOnClickListener(view -> onBackClicked(this, view));
         ((RadioGroup) _$_findCachedViewById(ViewIds.fitTypeGroup)).setOnCheckedChangeListener((group, checkedId) -> onFitTypeChanged(this, group, checkedId));
         ((RadioGroup) _$_findCachedViewById(ViewIds.gradeGroup)).setOnCheckedChangeListener((group, checkedId) -> onGradeChanged(this, group, checkedId));
         ((Button) _$_findCachedViewById(ViewIds.calculateButton)).setOnClickListener(view -> onCalculateClicked(this, view));

@@ -12,7 +12,7 @@ import com.solvavik.lveki.ad.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c0.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,20 +65,20 @@ public final class TrigonometryActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).v("三角函数");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).q().setOnClickListener(v -> onBackClick(TrigonometryActivity.this, v));
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("三角函数");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> onBackClick(TrigonometryActivity.this, v));
         
         // 选项卡点击事件
-        ((TabLayout) findViewCached(ViewIds.tabLayout)).c(new TabLayout.d_2() {
+        ((TabLayout) findViewCached(ViewIds.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Cases 0 to 2 map to panels 1 to 3. Any other value leaves the current panel
                     // shown.
-                    switch (tab.f()) {
+                    switch (tab.getPosition()) {
                         case 0:
                             selectTab0(TrigonometryActivity.this);
                             break;
@@ -92,7 +92,7 @@ public final class TrigonometryActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
         
@@ -337,7 +337,7 @@ public final class TrigonometryActivity extends BaseActivity {
      */
     private void readAngleInput() {
         String etAngleText = ((EditText) findViewCached(ViewIds.etAngle)).getText().toString();
-        Double angle = h_2.f(etAngleText);
+        Double angle = StringsKt.toDoubleOrNull(etAngleText);
         // A null result falls back to 0.0, which every later check treats as not given.
         angleDegrees = angle != null ? angle : 0.0;
     }
@@ -347,24 +347,24 @@ public final class TrigonometryActivity extends BaseActivity {
      */
     private void readRightTriangleInputs() {
         String etSideAText = ((EditText) findViewCached(ViewIds.etSideA)).getText().toString();
-        Double sideADouble = h_2.f(etSideAText);
+        Double sideADouble = StringsKt.toDoubleOrNull(etSideAText);
         // Each field uses the same rule: a null becomes 0.0, meaning unknown.
         sideA = sideADouble != null ? sideADouble : 0.0;
         
         String etSideBText = ((EditText) findViewCached(ViewIds.etSideB)).getText().toString();
-        Double sideBDouble = h_2.f(etSideBText);
+        Double sideBDouble = StringsKt.toDoubleOrNull(etSideBText);
         sideB = sideBDouble != null ? sideBDouble : 0.0;
         
         String etHypotenuseText = ((EditText) findViewCached(ViewIds.etHypotenuse)).getText().toString();
-        Double hypotenuseDouble = h_2.f(etHypotenuseText);
+        Double hypotenuseDouble = StringsKt.toDoubleOrNull(etHypotenuseText);
         hypotenuse = hypotenuseDouble != null ? hypotenuseDouble : 0.0;
         
         String etAngleOppositeAText = ((EditText) findViewCached(ViewIds.etAngleOppositeA)).getText().toString();
-        Double angleOppositeADouble = h_2.f(etAngleOppositeAText);
+        Double angleOppositeADouble = StringsKt.toDoubleOrNull(etAngleOppositeAText);
         angleOppositeA = angleOppositeADouble != null ? angleOppositeADouble : 0.0;
         
         String etAngleOppositeBText = ((EditText) findViewCached(ViewIds.etAngleOppositeB)).getText().toString();
-        Double angleOppositeBDouble = h_2.f(etAngleOppositeBText);
+        Double angleOppositeBDouble = StringsKt.toDoubleOrNull(etAngleOppositeBText);
         angleOppositeB = angleOppositeBDouble != null ? angleOppositeBDouble : 0.0;
     }
     
@@ -373,29 +373,29 @@ public final class TrigonometryActivity extends BaseActivity {
      */
     private void readObliqueInputs() {
         String etObliqueSideBText = ((EditText) findViewCached(ViewIds.etObliqueSideB)).getText().toString();
-        Double obliqueSideBDouble = h_2.f(etObliqueSideBText);
+        Double obliqueSideBDouble = StringsKt.toDoubleOrNull(etObliqueSideBText);
         obliqueSideB = obliqueSideBDouble != null ? obliqueSideBDouble : 0.0;
         
         String etObliqueSideCText = ((EditText) findViewCached(ViewIds.etObliqueSideC)).getText().toString();
-        Double obliqueSideCDouble = h_2.f(etObliqueSideCText);
+        Double obliqueSideCDouble = StringsKt.toDoubleOrNull(etObliqueSideCText);
         obliqueSideC = obliqueSideCDouble != null ? obliqueSideCDouble : 0.0;
         
         String etObliqueSideDText = ((EditText) findViewCached(ViewIds.etObliqueSideD)).getText().toString();
-        Double obliqueSideDDouble = h_2.f(etObliqueSideDText);
+        Double obliqueSideDDouble = StringsKt.toDoubleOrNull(etObliqueSideDText);
         obliqueSideD = obliqueSideDDouble != null ? obliqueSideDDouble : 0.0;
         
         String etObliqueAngleOppositeBText = ((EditText) findViewCached(ViewIds.etObliqueAngleOppositeB)).getText().toString();
-        Double obliqueAngleOppositeBDouble = h_2.f(etObliqueAngleOppositeBText);
+        Double obliqueAngleOppositeBDouble = StringsKt.toDoubleOrNull(etObliqueAngleOppositeBText);
         obliqueAngleOppositeB = obliqueAngleOppositeBDouble != null ? obliqueAngleOppositeBDouble : 0.0;
         
         // Angles C and D use ids without the Oblique prefix. solveObliqueTriangle writes back to
         // these same ids, so reading and writing stay paired.
         String etObliqueAngleOppositeCText = ((EditText) findViewCached(ViewIds.etAngleOppositeC)).getText().toString();
-        Double obliqueAngleOppositeCDouble = h_2.f(etObliqueAngleOppositeCText);
+        Double obliqueAngleOppositeCDouble = StringsKt.toDoubleOrNull(etObliqueAngleOppositeCText);
         obliqueAngleOppositeC = obliqueAngleOppositeCDouble != null ? obliqueAngleOppositeCDouble : 0.0;
         
         String etObliqueAngleOppositeDText = ((EditText) findViewCached(ViewIds.etAngleOppositeD)).getText().toString();
-        Double obliqueAngleOppositeDDouble = h_2.f(etObliqueAngleOppositeDText);
+        Double obliqueAngleOppositeDDouble = StringsKt.toDoubleOrNull(etObliqueAngleOppositeDText);
         obliqueAngleOppositeD = obliqueAngleOppositeDDouble != null ? obliqueAngleOppositeDDouble : 0.0;
     }
     

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solvavik.lveki.R;
 import com.solvavik.lveki.entity.InfoModel;
 
-import g.x.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,16 +17,16 @@ public final class InfoGroupAdapter extends BaseRecyclerAdapter<List<InfoModel>,
     }
 
     @Override
-    protected void G(BaseViewHolder holder, List<InfoModel> item) {
-        j.f(holder, "holder");
-        j.f(item, "item");
+    protected void convert(BaseViewHolder holder, List<InfoModel> item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.tv_title, item.get(0).getCategory());
         RecyclerView view = holder.getView(R.id.rv);
         // Each call builds a fresh item adapter and layout manager, so nothing from the recycled
         // row's earlier group remains.
-        e.a.a.c.a.a<InfoModel, BaseViewHolder> itemAdapter = new InfoItemAdapter();
-        view.setLayoutManager(new LinearLayoutManager(N()));
+        com.chad.library.adapter.base.BaseQuickAdapter<InfoModel, BaseViewHolder> itemAdapter = new InfoItemAdapter();
+        view.setLayoutManager(new LinearLayoutManager(getContext()));
         view.setAdapter(itemAdapter);
-        itemAdapter.o0(item);
+        itemAdapter.setNewInstance(item);
     }
 }

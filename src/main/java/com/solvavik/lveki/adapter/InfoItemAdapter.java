@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solvavik.lveki.R;
 import com.solvavik.lveki.entity.InfoModel;
 
-import g.x.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoItemAdapter extends BaseRecyclerAdapter<InfoModel, BaseViewHolder> {
     public InfoItemAdapter() {
@@ -12,9 +12,9 @@ public final class InfoItemAdapter extends BaseRecyclerAdapter<InfoModel, BaseVi
     }
 
     @Override
-    protected void G(BaseViewHolder holder, InfoModel item) {
-        j.f(holder, "holder");
-        j.f(item, "item");
+    protected void convert(BaseViewHolder holder, InfoModel item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.tv_1, item.getFormulaName() + "：");
         holder.setText(R.id.tv_2, String.valueOf(item.getFormulaExpression()));
         holder.setText(R.id.tv_3, "参数说明：" + item.getDescription());
@@ -32,7 +32,7 @@ public final class InfoItemAdapter extends BaseRecyclerAdapter<InfoModel, BaseVi
             holder.setVisible(R.id.tv_5, true);
             holder.setText(R.id.tv_5, "钻孔专属注意事项：" + item.getPrecautions());
         }
-        if (X(item) == d() - 1) {
+        if (getItemPosition(item) == getItemCount() - 1) {
             holder.setGone(R.id.split, true);
         } else {
             holder.setVisible(R.id.split, true);

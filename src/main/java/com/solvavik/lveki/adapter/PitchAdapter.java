@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solvavik.lveki.R;
 import com.solvavik.lveki.entity.PitchModel;
 
-import g.x.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PitchAdapter extends BaseRecyclerAdapter<PitchModel, BaseViewHolder> {
     public PitchAdapter() {
@@ -12,9 +12,9 @@ public final class PitchAdapter extends BaseRecyclerAdapter<PitchModel, BaseView
     }
 
     @Override
-    protected void G(BaseViewHolder holder, PitchModel item) {
-        j.f(holder, "holder");
-        j.f(item, "item");
+    protected void convert(BaseViewHolder holder, PitchModel item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.tv_1, item.getModel());
         holder.setText(R.id.tv_3, item.getPitch());
         holder.setText(R.id.tv_5, item.getDiameter());

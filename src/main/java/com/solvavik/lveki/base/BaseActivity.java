@@ -8,21 +8,21 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.solvavik.lveki.R;
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import e.d.a.p.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     private QMUITipDialog tipDialog;
     private QMUITipDialog loadingDialog;
     protected BaseActivity activity;
     protected Context context;
 
     /**
-     * Return false to make onCreate call l.l instead of l.m.
+     * Return false to make onCreate call setStatusBarDarkMode instead of setStatusBarLightMode.
      */
     protected boolean isImmersiveEnabled() {
         return true;
@@ -113,9 +113,9 @@ public abstract class BaseActivity extends b {
         //各界面第一步 设置沉浸式状态栏
         if (isImmersiveEnabled()) {
             // Runs before setContentView, matching the step comment above.
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         // Set before initBeforeContent so that hook can already use context and activity.
         context = this;

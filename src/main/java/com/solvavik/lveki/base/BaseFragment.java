@@ -26,7 +26,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected Context context;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // The activity and context fields are filled before inflating, so initView and subclasses
         // can use them.
         activity = getActivity();
@@ -40,9 +40,9 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
-        // The flag limits lazyLoad to one run per fragment instance, even when Y is called again.
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
+        // The flag limits lazyLoad to one run per fragment instance, even when onViewCreated is called again.
         // It is cleared after the call, so an exception in lazyLoad lets it run again.
         if (firstLoad) {
             lazyLoad();

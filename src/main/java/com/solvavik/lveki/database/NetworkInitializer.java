@@ -2,7 +2,7 @@ package com.solvavik.lveki.database;
 
 import android.app.Application;
 
-import i.f.i.o;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -22,14 +22,14 @@ public class NetworkInitializer {
     public static void initNetwork(Application application) {
         File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new i.f.e.a(cookieFile)) //本行是配置cookie持久化
+                .cookieJar(new rxhttp.wrapper.cookie.CookieStore(cookieFile)) //本行是配置cookie持久化
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        o.m(okHttpClient);
-        o.p(true, true);
-        i.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100_000L, i.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        i.e_2.j("time");
+        RxHttp.init(okHttpClient);
+        RxHttp.setDebug(true, true);
+        rxhttp.RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100_000L, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        rxhttp.RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,6 +1,6 @@
 package com.solvavik.lveki.entity;
 
-import g.x.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of cnc_drilling, filled by CncDataHelper.loadDrillingInfo.
@@ -56,22 +56,22 @@ public final class InfoModel {
     }
 
     public final void setCategory(String category) {
-        j.f(category, "<set-?>");
+        Intrinsics.checkNotNullParameter(category, "<set-?>");
         this.category = category;
     }
 
     public final void setDescription(String description) {
-        j.f(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
     public final void setFormulaExpression(String formulaExpression) {
-        j.f(formulaExpression, "<set-?>");
+        Intrinsics.checkNotNullParameter(formulaExpression, "<set-?>");
         this.formulaExpression = formulaExpression;
     }
 
     public final void setFormulaName(String formulaName) {
-        j.f(formulaName, "<set-?>");
+        Intrinsics.checkNotNullParameter(formulaName, "<set-?>");
         this.formulaName = formulaName;
     }
 
@@ -84,7 +84,7 @@ public final class InfoModel {
     }
 
     public final void setType(String type) {
-        j.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

@@ -1,6 +1,6 @@
 package com.solvavik.lveki.entity;
 
-import g.x.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of cnc_thread, filled by CncDataHelper.loadThreadPitches.
@@ -47,12 +47,12 @@ public final class PitchModel {
     }
 
     public final void setDiameter(String diameter) {
-        j.f(diameter, "<set-?>");
+        Intrinsics.checkNotNullParameter(diameter, "<set-?>");
         this.diameter = diameter;
     }
 
     public final void setDrillBit(String drillBit) {
-        j.f(drillBit, "<set-?>");
+        Intrinsics.checkNotNullParameter(drillBit, "<set-?>");
         this.drillBit = drillBit;
     }
 
@@ -61,22 +61,22 @@ public final class PitchModel {
     }
 
     public final void setModel(String model) {
-        j.f(model, "<set-?>");
+        Intrinsics.checkNotNullParameter(model, "<set-?>");
         this.model = model;
     }
 
     public final void setPath(String path) {
-        j.f(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 
     public final void setPitch(String pitch) {
-        j.f(pitch, "<set-?>");
+        Intrinsics.checkNotNullParameter(pitch, "<set-?>");
         this.pitch = pitch;
     }
 
     public final void setType(String type) {
-        j.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

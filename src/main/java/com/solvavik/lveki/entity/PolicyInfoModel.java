@@ -1,6 +1,6 @@
 package com.solvavik.lveki.entity;
 
-import g.x.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the policy info response: code, message and one record.
@@ -30,12 +30,12 @@ public final class PolicyInfoModel {
     }
 
     public final void setMsg(String msg) {
-        j.f(msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final void setObj(PolicyInfoObjModel policyInfoObjModel) {
-        j.f(policyInfoObjModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(policyInfoObjModel, "<set-?>");
         obj = policyInfoObjModel;
     }
 

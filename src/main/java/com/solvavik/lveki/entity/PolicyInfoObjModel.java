@@ -1,6 +1,6 @@
 package com.solvavik.lveki.entity;
 
-import g.x.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One policy record. Every text field starts as an empty string and id starts at 0, so unset
@@ -52,22 +52,22 @@ public final class PolicyInfoObjModel {
     }
 
     public final void setChannelId(String channelId) {
-        j.f(channelId, "<set-?>");
+        Intrinsics.checkNotNullParameter(channelId, "<set-?>");
         this.channelId = channelId;
     }
 
     public final void setChannelName(String channelName) {
-        j.f(channelName, "<set-?>");
+        Intrinsics.checkNotNullParameter(channelName, "<set-?>");
         this.channelName = channelName;
     }
 
     public final void setChannelType(String channelType) {
-        j.f(channelType, "<set-?>");
+        Intrinsics.checkNotNullParameter(channelType, "<set-?>");
         this.channelType = channelType;
     }
 
     public final void setCreateDate(String createDate) {
-        j.f(createDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(createDate, "<set-?>");
         this.createDate = createDate;
     }
 
@@ -76,17 +76,17 @@ public final class PolicyInfoObjModel {
     }
 
     public final void setPageUrl(String pageUrl) {
-        j.f(pageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageUrl, "<set-?>");
         this.pageUrl = pageUrl;
     }
 
     public final void setPrivContent(String privContent) {
-        j.f(privContent, "<set-?>");
+        Intrinsics.checkNotNullParameter(privContent, "<set-?>");
         this.privContent = privContent;
     }
 
     public final void setPrivUid(String privUid) {
-        j.f(privUid, "<set-?>");
+        Intrinsics.checkNotNullParameter(privUid, "<set-?>");
         this.privUid = privUid;
     }
 
