@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.Cache;
 import rxhttp.wrapper.cahce.CacheMode;
 
 /**
@@ -11,8 +12,7 @@ import rxhttp.wrapper.cahce.CacheMode;
  * takes up.
  */
 public final class RxHttpPlugins {
-    private static File cacheDir;
-    private static long cacheMaxSize;
+    private static Cache cache;
     private static CacheMode cacheMode;
     private static List<String> excludeCacheKeys;
 
@@ -20,8 +20,8 @@ public final class RxHttpPlugins {
     }
 
     public static void setCache(File directory, long maxSize, CacheMode mode) {
-        cacheDir = directory;
-        cacheMaxSize = maxSize;
+        // One Cache for the directory: OkHttp must not have two open on the same one.
+        cache = new Cache(directory, maxSize);
         cacheMode = mode;
     }
 
@@ -30,12 +30,8 @@ public final class RxHttpPlugins {
         excludeCacheKeys = Arrays.asList(keys);
     }
 
-    public static File getCacheDir() {
-        return cacheDir;
-    }
-
-    public static long getCacheMaxSize() {
-        return cacheMaxSize;
+    public static Cache getCache() {
+        return cache;
     }
 
     public static CacheMode getCacheMode() {

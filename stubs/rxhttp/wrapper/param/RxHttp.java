@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,8 +41,8 @@ public final class RxHttp {
                 return chain.proceed(chain.request());
             });
         }
-        if (RxHttpPlugins.getCacheDir() != null) {
-            builder.cache(new Cache(RxHttpPlugins.getCacheDir(), RxHttpPlugins.getCacheMaxSize()));
+        if (RxHttpPlugins.getCache() != null) {
+            builder.cache(RxHttpPlugins.getCache());
             if (RxHttpPlugins.getCacheMode() == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
                 builder.addInterceptor(chain -> {
                     try {
