@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Stand-in for QMUI's arch module (not served by any registry): a Fragment whose root view comes
- * from the subclass's onCreateView() and which reports it through onViewCreated(View).
+ * from the subclass's onCreateView() once, is kept when the view is destroyed and given back when it
+ * is created again, and is reported through onViewCreated(View).
  */
 public abstract class QMUIFragment extends Fragment {
 
@@ -18,9 +19,16 @@ public abstract class QMUIFragment extends Fragment {
     protected void onViewCreated(View rootView) {
     }
 
+    private View rootView;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView();
+        if (rootView == null) {
+            rootView = onCreateView();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override

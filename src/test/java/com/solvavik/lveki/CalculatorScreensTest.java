@@ -127,6 +127,14 @@ public class CalculatorScreensTest {
         assertTrue(shown(a, ViewIds.angleLayout) && !shown(a, ViewIds.arcRadiusLayout));
         click(a, R.id.radio_arc);
         assertTrue(!shown(a, ViewIds.angleLayout) && shown(a, ViewIds.arcRadiusLayout));
+        // A V of depth 2 at 90° is 4 wide at the top, so a 10 wide slot holds it.
+        click(a, R.id.radio_v);
+        type(a, ViewIds.slotDepthInput, "2");
+        type(a, ViewIds.toolRadiusInput, "1");
+        type(a, ViewIds.angleInput, "90");
+        assertTrue(text(a, ViewIds.resultText), text(a, ViewIds.resultText).startsWith("切点计算结果：\n左侧切点：X = 3.586, Z = 0\n"));
+        type(a, ViewIds.slotDepthInput, "6");
+        assertEquals("槽宽过小，无法形成V形", text(a, ViewIds.resultText));
         titledAndClosedByBack(a, ViewIds.topBar, "切点计算");
     }
 
@@ -140,11 +148,27 @@ public class CalculatorScreensTest {
         type(a, ViewIds.partDiameterInput, "40");
         String program = text(a, ViewIds.resultText);
         assertTrue(program, program.startsWith("切槽程序生成结果：\n槽型类型：V形槽\n槽宽：4.000 mm\n槽深：2.000 mm\n刀具半径：1.000 mm\n工件直径：40.000 mm\nV形角：60.0 °\n\n% 程序开始\nO1000\nG90 G54 G00 X50.00 Z5.0\n"));
-        assertTrue(program, program.endsWith("#5 = 20.000 (工件半径)\n#6 = 60.0 (V形角)\n#7 = 0.1 (每刀吃刀量)\nN10\nG00 X[#5 - #1]\nG01 Z-#2/2 F0.1\n"
-                + "G01 X[#5 - #1 - #3 / TAN[#6/2]]\nG01 Z#2/2\nG00 X#5\n#1 = #1 + #7\nIF [#1 LT #3] GOTO 10\nG00 X100.0 Z100.0\nM30\n% 程序结束"));
+        assertTrue(program, program.endsWith("#5 = 20.000 (工件半径)\n#6 = 60.0 (V形角)\n#7 = 0.1 (每刀吃刀量)\nN10\nG00 X[#5 - #1]\nG01 Z-[#2/2] F0.1\n"
+                + "G01 X[#5 - #1 - #7 / TAN[#6/2]]\nG01 Z[#2/2]\nG00 X#5\n#1 = #1 + #7\nIF [#1 LT #3] GOTO 10\nG00 X100.0 Z100.0\nM30\n% 程序结束"));
         click(a, ViewIds.copyButton);
         assertEquals(program, clipboard(a));
         titledAndClosedByBack(a, ViewIds.topBar, "切槽编程");
+    }
+
+    @Test
+    public void eachGroovePassCutsOneStepBelowTheLast() {
+        GrooveProgrammingActivity a = start(GrooveProgrammingActivity.class);
+        Object[][] cases = {{R.id.radio_rectangle_external_groove, "G01 X[#5 - #1 - #7]\n"}, {R.id.radio_rectangle_internal_groove, "G01 X[#5 + #1 + #7]\n"},
+                {R.id.radio_arc_groove, "G02 X[#5 - #1 - #7] Z0 R#6\n"}, {R.id.radio_arc_internal_groove, "G03 X[#5 + #1 + #7] Z0 R#6\n"}};
+        for (Object[] c : cases) {
+            click(a, (Integer) c[0]);
+            type(a, ViewIds.grooveWidthInput, "4");
+            type(a, ViewIds.grooveDepthInput, "2");
+            type(a, ViewIds.toolRadiusInput, "1");
+            type(a, ViewIds.partDiameterInput, "40");
+            type(a, ViewIds.arcRadiusInput, "3");
+            assertTrue(text(a, ViewIds.resultText), text(a, ViewIds.resultText).contains((String) c[1]));
+        }
     }
 
     @Test
@@ -206,7 +230,7 @@ public class CalculatorScreensTest {
         type(a, ViewIds.toolRadiusInput, "1");
         assertEquals("宏程序生成结果：\n宏程序类型：矩形螺纹\n公称直径：20.000 mm\n螺距：4.000 mm\n螺纹长度：30.000 mm\n刀具半径：1.000 mm\n导程角：0.0 °\n\n"
                 + "% 宏程序开始\nO1000\nG90 G54 G00 X30.00 Z5.0\nM03 S600\n#1 = 0.0 (当前深度)\n#2 = 4.000 (螺距)\n#3 = 30.000 (螺纹长度)\n#4 = 1.000 (刀具半径)\n"
-                + "#7 = 0.1 (每刀吃刀量)\nN10\nG00 X20.00\nG01 Z-30.0 F0.1\nG00 Z5.0\n#1 = #1 + #7\nIF [#1 LT 2.000] GOTO 10\nG00 X100.0 Z100.0\nM30\n% 宏程序结束",
+                + "#7 = 0.1 (每刀吃刀量)\nN10\nG00 X[20.00 - 2 * #1]\nG01 Z-30.0 F0.1\nG00 Z5.0\n#1 = #1 + #7\nIF [#1 LT 2.000] GOTO 10\nG00 X100.0 Z100.0\nM30\n% 宏程序结束",
                 text(a, ViewIds.outputText));
         assertEquals(View.VISIBLE, a.findViewById(ViewIds.copyButton).getVisibility());
         click(a, ViewIds.copyButton);
@@ -215,6 +239,10 @@ public class CalculatorScreensTest {
         click(a, R.id.radio_other_macro);
         assertTrue(shown(a, ViewIds.otherMacroParamsLayout) && shown(a, ViewIds.deepHoleLayout) && !shown(a, ViewIds.threadParamsLayout));
         assertEquals("", text(a, ViewIds.diameterInput));
+        type(a, ViewIds.holeDepthInput, "10");
+        type(a, ViewIds.feedRateInput, "100");
+        type(a, ViewIds.stepDepthInput, "3");
+        assertTrue(text(a, ViewIds.outputText), text(a, ViewIds.outputText).contains("N10\nG01 Z-#1 F#4\nG00 Z[-#1 + 5.0]\nG00 Z10.0\n"));
         titledAndClosedByBack(a, ViewIds.topBar, "宏程序");
     }
 
@@ -267,6 +295,7 @@ public class CalculatorScreensTest {
         click(a, R.id.btn_calculate);
         assertEquals("请输入大于0的数值", error(a, R.id.et_large_diameter));
         assertEquals("请输入0-90之间的数值", error(a, R.id.et_angle));
+        assertEquals("锥度比: 0.2000", text(a, R.id.tv_taper_ratio));
         titledAndClosedByBack(a, R.id.top_bar, "锥度计算");
     }
 
@@ -308,7 +337,7 @@ public class CalculatorScreensTest {
     @Test
     public void toleranceSizeRowsAndGrades() {
         ToleranceQueryActivity a = start(ToleranceQueryActivity.class);
-        String[][] cases = {{"3", "6.0000"}, {"3.01", "8.0000"}, {"250", "29.0000"}, {"251", "32.0000"}};
+        String[][] cases = {{"3", "6.0000"}, {"3.01", "8.0000"}, {"250", "29.0000"}, {"251", "32.0000"}, {"400", "36.0000"}};
         for (String[] c : cases) {
             type(a, ViewIds.basicSizeInput, c[0]);
             click(a, ViewIds.calculateButton);
@@ -316,11 +345,11 @@ public class CalculatorScreensTest {
         }
         click(a, R.id.radio_it9);
         click(a, ViewIds.calculateButton);
-        assertEquals("公差值: 130.0000 μm", text(a, ViewIds.toleranceText));
+        assertEquals("公差值: 140.0000 μm", text(a, ViewIds.toleranceText));
         type(a, ViewIds.basicSizeInput, "");
         click(a, ViewIds.calculateButton);
         assertEquals("请输入大于0的数值", error(a, ViewIds.basicSizeInput));
-        assertEquals("公差值: 130.0000 μm", text(a, ViewIds.toleranceText));
+        assertEquals("公差值: 140.0000 μm", text(a, ViewIds.toleranceText));
     }
 
     @Test
@@ -352,6 +381,13 @@ public class CalculatorScreensTest {
         type(a, ViewIds.etObliqueSideD, "5");
         click(a, ViewIds.btnOblique);
         assertEquals("36.8699 53.1301 90.0000", text(a, ViewIds.etObliqueAngleOppositeB) + " " + text(a, ViewIds.etAngleOppositeC) + " " + text(a, ViewIds.etAngleOppositeD));
+        // Sides 10 and 3 around 60° leave side b opposite an obtuse angle.
+        type(a, ViewIds.etObliqueSideB, "10");
+        type(a, ViewIds.etObliqueSideC, "3");
+        type(a, ViewIds.etObliqueSideD, "");
+        type(a, ViewIds.etAngleOppositeD, "60");
+        click(a, ViewIds.btnOblique);
+        assertEquals("8.8882 103.0039 16.9961", text(a, ViewIds.etObliqueSideD) + " " + text(a, ViewIds.etObliqueAngleOppositeB) + " " + text(a, ViewIds.etAngleOppositeC));
         titledAndClosedByBack(a, ViewIds.topBar, "三角函数");
     }
 

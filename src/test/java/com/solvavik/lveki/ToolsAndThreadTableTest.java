@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The tools tab's buttons and formula screen, and the thread-table tab, read from the bundled asset. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +104,86 @@ public class ToolsAndThreadTableTest {
         rows.layout(0, 0, 1080, 5000);
         assertEquals(Arrays.asList("M3", "螺距 P (mm)", "0.5", "大径 d (mm)", "3", "内螺纹小径 D₁ (mm)", "2.459", "推荐钻头 (mm)", "2.5"),
                 TestSupport.texts(rows.getChildAt(0)));
+    }
+
+    /**
+     * Opens the thread-table tab one main-looper task at a time, so the types its loader hands back
+     * stay queued; the loader threads started on the way report what they throw into thrown.
+     */
+    private static Fragment openThreadTableWithTypesPending(MainActivity activity, List<Thread> loaders, List<Throwable> thrown) {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        activity.tabSegment.selectTab(2);
+        Fragment tab = null;
+        while (tab == null || tab.getView() == null) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof Tab3Fragment) tab = f;
+            if (tab == null || tab.getView() == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (before.contains(t) || !t.getClass().getName().startsWith("kotlin.concurrent")) continue;
+            t.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+            loaders.add(t);
+        }
+        return tab;
+    }
+
+    private static void finishLoading(List<Thread> loaders) throws InterruptedException {
+        for (Thread t : loaders) t.join(10_000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingTheThreadTableBeforeItsTypesLoadIsSafe() throws InterruptedException {
+        MainActivity activity = AppStartTest.launch();
+        List<Thread> loaders = new ArrayList<>();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Fragment tab = openThreadTableWithTypesPending(activity, loaders, thrown);
+        activity.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        finishLoading(loaders);
+        assertEquals(Collections.emptyList(), thrown);
+    }
+
+    @Test
+    public void typesThatComeAfterTheViewIsGoneFillItWhenItIsBack() throws InterruptedException {
+        MainActivity activity = AppStartTest.launch();
+        List<Thread> loaders = new ArrayList<>();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Fragment tab = openThreadTableWithTypesPending(activity, loaders, thrown);
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        finishLoading(loaders);
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, ((TabLayout) tab.getView().findViewById(ViewIds.tabLayout)).getTabCount());
+        assertEquals(Collections.emptyList(), thrown);
+    }
+
+    @Test
+    public void theThreadTableKeepsItsTypesWhenTheUserComesBack() {
+        MainActivity activity = AppStartTest.launch();
+        activity.tabSegment.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Tab3Fragment tab = AppStartTest.fragment(activity, Tab3Fragment.class);
+        TestSupport.waitUntil(() -> ((TabLayout) tab.getView().findViewById(ViewIds.tabLayout)).getTabCount() == 6);
+        activity.tabSegment.selectTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.tabSegment.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, ((TabLayout) tab.getView().findViewById(ViewIds.tabLayout)).getTabCount());
+    }
+
+    @Test
+    public void aDatabaseThatCannotBeCopiedGivesEmptyLists() throws Exception {
+        File copy = new File(App.getInstance().getDatabasesDir(), "cnc_data.db");
+        File blocker = new File(copy, "in_the_way");
+        copy.delete();
+        try {
+            assertTrue(copy.mkdirs() && blocker.createNewFile());
+            assertEquals(0, CncDataHelper.loadThreadTypes().size());
+            assertEquals(0, CncDataHelper.loadThreadPitches("梯形螺纹").size());
+            assertEquals(0, CncDataHelper.loadDrillingInfo("车削公式").size());
+        } finally {
+            blocker.delete();
+            copy.delete();
+        }
     }
 
     @Test

@@ -257,9 +257,9 @@ public final class CutPointCalculationActivity extends BaseActivity {
                     double angleDegrees = angle;
                     if (!(angleDegrees <= 0.0d)) {
                         double tan = Math.tan(Math.toRadians(angleDegrees / 2));
-                        // Angle 90 gives tan 45 = 1. Depth 6 and width 10 pass because 12 is not
-                        // less than 10.
-                        if (((2 * depth) * tan) < width) {
+                        // Angle 90 gives tan 45 = 1. Depth 6 and width 10 are rejected because the V
+                        // needs 12 at the top; depth 5 fits exactly.
+                        if (((2 * depth) * tan) > width) {
                             return "槽宽过小，无法形成V形";
                         }
                         // Width 10, radius 2, angle 90 gives 5 - 2/0.7071 = 2.172.

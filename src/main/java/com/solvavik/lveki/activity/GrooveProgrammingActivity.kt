@@ -13,6 +13,8 @@ import com.solvavik.lveki.ViewIds
 import com.solvavik.lveki.ad.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Screen that turns groove parameters into the text of a grooving program, rebuilt on every field
@@ -243,11 +245,11 @@ class GrooveProgrammingActivity : BaseActivity() {
 
     // 按指定小数位数格式化数值
     private fun formatValue(value: Double, precision: Int): String {
-        // The pattern is "#." followed by precision zeros, using the default locale and HALF_EVEN
-        // rounding. formatValue(25.0, 2) gives "25.00", and formatValue(0.5, 3) gives ".500",
-        // since "#" prints no leading zero. In a locale whose decimal separator is a comma, the
-        // output uses a comma as well.
-        val decimalFormat = DecimalFormat("#." + "0".repeat(precision))
+        // The pattern is "#." followed by precision zeros, with HALF_EVEN rounding.
+        // formatValue(25.0, 2) gives "25.00", and formatValue(0.5, 3) gives ".500", since "#"
+        // prints no leading zero. The separator is always ".", which the controller reads, whatever
+        // the device locale.
+        val decimalFormat = DecimalFormat("#." + "0".repeat(precision), DecimalFormatSymbols(Locale.US))
         return decimalFormat.format(value)
     }
 
@@ -327,8 +329,9 @@ class GrooveProgrammingActivity : BaseActivity() {
         val depthStep = "0.1"
 
         // In the emitted program, #1 starts at 0 and grows by #7 after each pass while it stays
-        // below #3, so a depth of 2.0 takes about 20 passes. The plunge depth is #3 over the
-        // tangent of half the V angle: depth 2 at 60° gives 2 / tan 30° ≈ 3.464. trimIndent drops
+        // below #3, so a depth of 2.0 takes about 20 passes. Each pass plunges from #1 by #7 over
+        // the tangent of half the V angle: at 60° a step of 0.1 gives 0.1 / tan 30° ≈ 0.173. The
+        // Z moves are bracketed, as an expression after an address must be. trimIndent drops
         // the first and last blank lines and the common 8-space indent, so the text starts with
         // the heading line.
         return """
@@ -354,9 +357,9 @@ class GrooveProgrammingActivity : BaseActivity() {
         #7 = $depthStep (每刀吃刀量)
         N10
         G00 X[#5 - #1]
-        G01 Z-#2/2 F0.1
-        G01 X[#5 - #1 - #3 / TAN[#6/2]]
-        G01 Z#2/2
+        G01 Z-[#2/2] F0.1
+        G01 X[#5 - #1 - #7 / TAN[#6/2]]
+        G01 Z[#2/2]
         G00 X#5
         #1 = #1 + #7
         IF [#1 LT #3] GOTO 10
@@ -407,9 +410,9 @@ class GrooveProgrammingActivity : BaseActivity() {
         #7 = $depthStep (每刀吃刀量)
         N10
         G00 X[#5 + #1]
-        G01 Z-#2/2 F0.1
-        G01 X[#5 + #1 + #3 / TAN[#6/2]]
-        G01 Z#2/2
+        G01 Z-[#2/2] F0.1
+        G01 X[#5 + #1 + #7 / TAN[#6/2]]
+        G01 Z[#2/2]
         G00 X#5
         #1 = #1 + #7
         IF [#1 LT #3] GOTO 10
@@ -457,9 +460,9 @@ class GrooveProgrammingActivity : BaseActivity() {
         #7 = $depthStep (每刀吃刀量)
         N10
         G00 X[#5 - #1]
-        G01 Z-#2/2 F0.1
-        G01 X[#5 - #1 - #3 / TAN[#6/2]]
-        G02 X[#5 - #1 - #3 / TAN[#6/2]] Z0 R#4
+        G01 Z-[#2/2] F0.1
+        G01 X[#5 - #1 - #7 / TAN[#6/2]]
+        G02 X[#5 - #1 - #7 / TAN[#6/2]] Z0 R#4
         G01 X[#5 - #1]
         #1 = #1 + #7
         IF [#1 LT #3] GOTO 10
@@ -534,7 +537,7 @@ class GrooveProgrammingActivity : BaseActivity() {
         val startZ = "-5.0"
         val depthStep = "0.1"
 
-        // The depth cut is a G02 arc of radius #6, the arc radius, to X[#5 - #1 - #3] at Z0.
+        // The depth cut is a G02 arc of radius #6, the arc radius, to X[#5 - #1 - #7] at Z0.
         return """
         切槽程序生成结果：
         槽型类型：圆弧槽
@@ -558,8 +561,8 @@ class GrooveProgrammingActivity : BaseActivity() {
         #7 = $depthStep (每刀吃刀量)
         N10
         G00 X[#5 - #1]
-        G01 Z-#2/2 F0.1
-        G02 X[#5 - #1 - #3] Z0 R#6
+        G01 Z-[#2/2] F0.1
+        G02 X[#5 - #1 - #7] Z0 R#6
         G01 X[#5 - #1]
         G00 X#5
         #1 = #1 + #7
@@ -607,8 +610,8 @@ class GrooveProgrammingActivity : BaseActivity() {
         #7 = $depthStep (每刀吃刀量)
         N10
         G00 X[#5 + #1]
-        G01 Z-#2/2 F0.1
-        G03 X[#5 + #1 + #3] Z0 R#6
+        G01 Z-[#2/2] F0.1
+        G03 X[#5 + #1 + #7] Z0 R#6
         G01 X[#5 + #1]
         G00 X#5
         #1 = #1 + #7
@@ -632,7 +635,7 @@ class GrooveProgrammingActivity : BaseActivity() {
         val depthStep = "0.1"
 
         // No angle or arc value is used, so #6 is not emitted; the depth cut goes straight to X[#5
-        // - #1 - #3].
+        // - #1 - #7], one step below the last pass.
         return """
         切槽程序生成结果：
         槽型类型：矩形外槽
@@ -654,9 +657,9 @@ class GrooveProgrammingActivity : BaseActivity() {
         #7 = $depthStep (每刀吃刀量)
         N10
         G00 X[#5 - #1]
-        G01 Z-#2/2 F0.1
-        G01 X[#5 - #1 - #3]
-        G01 Z#2/2
+        G01 Z-[#2/2] F0.1
+        G01 X[#5 - #1 - #7]
+        G01 Z[#2/2]
         G01 X[#5 - #1]
         G00 X#5
         #1 = #1 + #7
@@ -700,9 +703,9 @@ class GrooveProgrammingActivity : BaseActivity() {
         #7 = $depthStep (每刀吃刀量)
         N10
         G00 X[#5 + #1]
-        G01 Z-#2/2 F0.1
-        G01 X[#5 + #1 + #3]
-        G01 Z#2/2
+        G01 Z-[#2/2] F0.1
+        G01 X[#5 + #1 + #7]
+        G01 Z[#2/2]
         G01 X[#5 + #1]
         G00 X#5
         #1 = #1 + #7
@@ -750,9 +753,9 @@ class GrooveProgrammingActivity : BaseActivity() {
         #7 = $depthStep (每刀吃刀量)
         N10
         G00 X[#5 - #1]
-        G01 Z-#2/2 F0.1
-        G01 X[#5 - #1 - #3 / TAN[#6/2]]
-        G01 Z#2/2
+        G01 Z-[#2/2] F0.1
+        G01 X[#5 - #1 - #7 / TAN[#6/2]]
+        G01 Z[#2/2]
         G00 X#5
         #1 = #1 + #7
         IF [#1 LT #3] GOTO 10
@@ -798,9 +801,9 @@ class GrooveProgrammingActivity : BaseActivity() {
         #7 = $depthStep (每刀吃刀量)
         N10
         G00 X[#5 + #1]
-        G01 Z-#2/2 F0.1
-        G01 X[#5 + #1 + #3 / TAN[#6/2]]
-        G01 Z#2/2
+        G01 Z-[#2/2] F0.1
+        G01 X[#5 + #1 + #7 / TAN[#6/2]]
+        G01 Z[#2/2]
         G00 X#5
         #1 = #1 + #7
         IF [#1 LT #3] GOTO 10

@@ -16,6 +16,7 @@ import com.solvavik.lveki.R
 import com.solvavik.lveki.ViewIds
 import com.solvavik.lveki.ad.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import java.util.Locale
 
 class MacroProgramActivity : BaseActivity() {
     /**
@@ -558,10 +559,9 @@ class MacroProgramActivity : BaseActivity() {
     }
 
     private fun formatNumber(value: Double, digits: Int): String {
-        // Uses the default locale and half-up rounding. For example, (1.2345, 3) gives "1.235" and
-        // (30.0, 2) gives "30.00". The locale decides the decimal separator written into the
-        // program text.
-        return String.format("%." + digits + "f", value)
+        // Uses half-up rounding. For example, (1.2345, 3) gives "1.235" and (30.0, 2) gives
+        // "30.00". Locale.US keeps the decimal separator a ".", which the controller reads.
+        return String.format(Locale.US, "%." + digits + "f", value)
     }
 
     private fun updateOutput() {
@@ -615,7 +615,7 @@ class MacroProgramActivity : BaseActivity() {
         |#4 = ${formatNumber(feedRate, 3)} (进给速度)
         |N10
         |G01 Z-#1 F#4
-        |G00 Z-#1 + 5.0
+        |G00 Z[-#1 + 5.0]
         |G00 Z10.0
         |#1 = #1 + #3
         |IF [#1 LT #2] GOTO 10
@@ -853,9 +853,10 @@ class MacroProgramActivity : BaseActivity() {
             }
         }
         // Example: diameter 20, pitch 4, length 30, rectangle gives "X30.00" for the approach,
-        // "X20.00" for each pass and "Z-30.0" for the cut. The Z value is interpolated raw, not
-        // through formatNumber, so it keeps Kotlin's default Double text. The loop repeats until
-        // #1 reaches pitch / 2 (here 2.000), which is about 20 passes at a step of 0.1.
+        // "X[20.00 - 2 * #1]" for each pass, the diameter less twice the depth reached, and
+        // "Z-30.0" for the cut. The Z value is interpolated raw, not through formatNumber, so it
+        // keeps Kotlin's default Double text. The loop repeats until #1 reaches pitch / 2 (here
+        // 2.000), which is about 20 passes at a step of 0.1.
         val program = """% 宏程序开始
         |O$programNumber
         |G90 G54 G00 X${formatNumber(diameter + 10, 2)} Z5.0
@@ -866,7 +867,7 @@ class MacroProgramActivity : BaseActivity() {
         |#4 = ${formatNumber(toolRadius, 3)} (刀具半径)
         |#7 = $cutStep (每刀吃刀量)
         |N10
-        |G00 X${formatNumber(diameter - 0.0, 2)}
+        |G00 X[${formatNumber(diameter, 2)} - 2 * #1]
         |G01 Z-$threadLength F$feedRate
         |G00 Z5.0
         |#1 = #1 + #7

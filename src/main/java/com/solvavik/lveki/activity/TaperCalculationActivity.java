@@ -61,6 +61,10 @@ public final class TaperCalculationActivity extends BaseActivity {
      * change these values.
      */
     private final void showTaperResults() {
+        // Invalid input leaves the earlier results in place instead of showing NaN or Infinity.
+        if (this.largeDiameter <= 0.0d || this.smallDiameter <= 0.0d || this.length <= 0.0d || this.offset < 0.0d || this.angle < 0.0d || this.angle >= 90.0d) {
+            return;
+        }
         double large = this.largeDiameter;
         double small = this.smallDiameter;
         double taperLength = this.length;

@@ -143,12 +143,102 @@ public final class ToleranceQueryActivity extends BaseActivity {
                 default: return 0.0;
             }
         }
-        // Any size above 250 mm uses this last row; there is no upper limit.
+        if (size <= 315.0) {
+            switch (level) {
+                case 6: return 32.0;
+                case 7: return 52.0;
+                case 8: return 81.0;
+                case 9: return 130.0;
+                default: return 0.0;
+            }
+        }
+        if (size <= 400.0) {
+            switch (level) {
+                case 6: return 36.0;
+                case 7: return 57.0;
+                case 8: return 89.0;
+                case 9: return 140.0;
+                default: return 0.0;
+            }
+        }
+        if (size <= 500.0) {
+            switch (level) {
+                case 6: return 40.0;
+                case 7: return 63.0;
+                case 8: return 97.0;
+                case 9: return 155.0;
+                default: return 0.0;
+            }
+        }
+        if (size <= 630.0) {
+            switch (level) {
+                case 6: return 44.0;
+                case 7: return 70.0;
+                case 8: return 110.0;
+                case 9: return 175.0;
+                default: return 0.0;
+            }
+        }
+        if (size <= 800.0) {
+            switch (level) {
+                case 6: return 50.0;
+                case 7: return 80.0;
+                case 8: return 125.0;
+                case 9: return 200.0;
+                default: return 0.0;
+            }
+        }
+        if (size <= 1000.0) {
+            switch (level) {
+                case 6: return 56.0;
+                case 7: return 90.0;
+                case 8: return 140.0;
+                case 9: return 230.0;
+                default: return 0.0;
+            }
+        }
+        if (size <= 1250.0) {
+            switch (level) {
+                case 6: return 66.0;
+                case 7: return 105.0;
+                case 8: return 165.0;
+                case 9: return 260.0;
+                default: return 0.0;
+            }
+        }
+        if (size <= 1600.0) {
+            switch (level) {
+                case 6: return 78.0;
+                case 7: return 125.0;
+                case 8: return 195.0;
+                case 9: return 310.0;
+                default: return 0.0;
+            }
+        }
+        if (size <= 2000.0) {
+            switch (level) {
+                case 6: return 92.0;
+                case 7: return 150.0;
+                case 8: return 230.0;
+                case 9: return 370.0;
+                default: return 0.0;
+            }
+        }
+        if (size <= 2500.0) {
+            switch (level) {
+                case 6: return 110.0;
+                case 7: return 175.0;
+                case 8: return 280.0;
+                case 9: return 440.0;
+                default: return 0.0;
+            }
+        }
+        // Any size above 2500 mm uses this last row, the 2500–3150 mm one; there is no upper limit.
         switch (level) {
-            case 6: return 32.0;
-            case 7: return 52.0;
-            case 8: return 81.0;
-            case 9: return 130.0;
+            case 6: return 135.0;
+            case 7: return 210.0;
+            case 8: return 330.0;
+            case 9: return 540.0;
             default: return 0.0;
         }
     }

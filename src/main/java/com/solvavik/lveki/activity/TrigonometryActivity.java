@@ -282,8 +282,8 @@ public final class TrigonometryActivity extends BaseActivity {
         else if (obliqueSideB > 0 && obliqueSideC > 0 && obliqueAngleOppositeD > 0) {
             // 余弦定理
             obliqueSideD = Math.sqrt(obliqueSideB * obliqueSideB + obliqueSideC * obliqueSideC - 2 * obliqueSideB * obliqueSideC * Math.cos(Math.toRadians(obliqueAngleOppositeD)));
-            // 正弦定理
-            obliqueAngleOppositeB = Math.asin(obliqueSideB * Math.sin(Math.toRadians(obliqueAngleOppositeD)) / obliqueSideD) * 180 / Math.PI;
+            // 余弦定理, which, unlike an arcsine, also gives an obtuse B
+            obliqueAngleOppositeB = Math.acos((obliqueSideC * obliqueSideC + obliqueSideD * obliqueSideD - obliqueSideB * obliqueSideB) / (2 * obliqueSideC * obliqueSideD)) * 180 / Math.PI;
             // Angle C is taken from the 180-degree sum once B and D are known.
             obliqueAngleOppositeC = 180 - obliqueAngleOppositeB - obliqueAngleOppositeD;
         }

@@ -35,9 +35,9 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected abstract void init();
 
-    private void dismissTipDialog() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTipDialog(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -56,12 +56,15 @@ public abstract class BaseActivity extends QMUIActivity {
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
-        // Error and info tips share the tipDialog field and close after 1000 ms.
-        view.postDelayed(this::dismissTipDialog, 1000);
+        // Error and info tips share the tipDialog field; each closes the dialog it showed after
+        // 1000 ms, even when a newer tip has taken the field.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void showLoading(String text) {
-        loadingDialog = null;
+        // A loading dialog still showing is closed first, so none is left without a reference.
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(text);
@@ -70,7 +73,8 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showLoadingNonCancelable(String text) {
-        loadingDialog = null;
+        // A loading dialog still showing is closed first, so none is left without a reference.
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(text);
@@ -85,7 +89,8 @@ public abstract class BaseActivity extends QMUIActivity {
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void turnSystemPermissionBack(){

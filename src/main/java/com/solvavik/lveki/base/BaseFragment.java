@@ -60,9 +60,9 @@ public abstract class BaseFragment extends QMUIFragment {
 
     }
 
-    private void dismissTipDialog() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTipDialog(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -72,9 +72,10 @@ public abstract class BaseFragment extends QMUIFragment {
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
-        // The tip closes itself after 1000 ms; dismissTipDialog checks isShowing, so a tip that is
-        // already gone is skipped.
-        view.postDelayed(this::dismissTipDialog, 1000);
+        // The tip closes itself after 1000 ms, even when a newer tip has taken the field;
+        // dismissTipDialog checks isShowing, so a tip that is already gone is skipped.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void turnSystemPermissionBack(){

@@ -28,9 +28,14 @@ public class CncDataHelper {
      */
     public static List<InfoModel> loadDrillingInfo(String type) {
         CncDataHelper helper = new CncDataHelper();
+        SQLiteDatabase database = helper.openDatabase(App.getInstance());
+        // openDatabase gives null when the asset could not be copied; there is nothing to read.
+        if (database == null) {
+            return new ArrayList<>();
+        }
         // The type is passed as a bound argument for "?", so any text in it is matched as a value
         // and never run as SQL.
-        Cursor cursor = helper.openDatabase(App.getInstance()).rawQuery(
+        Cursor cursor = database.rawQuery(
                 "select * from cnc_drilling where type = ?",
                 new String[]{type});
         List<InfoModel> models = new ArrayList<>();
@@ -53,6 +58,8 @@ public class CncDataHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return models;
     }
 
@@ -61,7 +68,11 @@ public class CncDataHelper {
      */
     public static List<PitchModel> loadThreadPitches(String type) {
         CncDataHelper helper = new CncDataHelper();
-        Cursor cursor = helper.openDatabase(App.getInstance()).rawQuery(
+        SQLiteDatabase database = helper.openDatabase(App.getInstance());
+        if (database == null) {
+            return new ArrayList<>();
+        }
+        Cursor cursor = database.rawQuery(
                 "select * from cnc_thread where type = ?",
                 new String[]{type});
         List<PitchModel> models = new ArrayList<>();
@@ -81,6 +92,8 @@ public class CncDataHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return models;
     }
 
@@ -89,7 +102,11 @@ public class CncDataHelper {
      */
     public static List<String> loadThreadTypes() {
         CncDataHelper helper = new CncDataHelper();
-        Cursor cursor = helper.openDatabase(App.getInstance()).rawQuery(
+        SQLiteDatabase database = helper.openDatabase(App.getInstance());
+        if (database == null) {
+            return new ArrayList<>();
+        }
+        Cursor cursor = database.rawQuery(
                 "select type from cnc_thread group by type order by id",
                 new String[]{});
         List<String> models = new ArrayList<>();
@@ -100,6 +117,8 @@ public class CncDataHelper {
                 models.add(type);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return models;
     }
 

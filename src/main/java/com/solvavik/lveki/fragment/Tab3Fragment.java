@@ -1,5 +1,6 @@
 package com.solvavik.lveki.fragment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
@@ -36,9 +37,12 @@ public final class Tab3Fragment
       @Override
       public Unit invoke() {
         List<String> types = CncDataHelper.loadThreadTypes();
-        // The tabs are touched only on the UI thread. requireActivity throws if the fragment is no
-        // longer attached when loading ends.
-        requireActivity().runOnUiThread(new TabPopulateRunnable(types, Tab3Fragment.this));
+        // The tabs are touched only on the UI thread. A fragment no longer attached when loading
+        // ends has no activity, and the types are dropped.
+        Activity activity = getActivity();
+        if (activity != null) {
+          activity.runOnUiThread(new TabPopulateRunnable(types, Tab3Fragment.this));
+        }
         return Unit.INSTANCE;
       }
     });

@@ -1,5 +1,8 @@
 package com.solvavik.lveki.fragment;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
 import com.solvavik.lveki.ViewIds;
 import com.solvavik.lveki.adapter.TabPagerAdapter;
 import com.solvavik.lveki.base.BaseFragment;
@@ -34,6 +37,20 @@ public final class TabPopulateRunnable
     // A null or empty list returns early, leaving the tab layout and pager untouched.
     boolean empty = (collection == null) || (collection.isEmpty());
     if (empty) {
+      return;
+    }
+    // A host whose view was destroyed before the types came is filled once its view is created
+    // again; a destroyed host drops the observer.
+    if (host.getView() == null) {
+      host.getViewLifecycleOwnerLiveData().observe(host, new Observer<LifecycleOwner>() {
+        @Override
+        public void onChanged(LifecycleOwner owner) {
+          if (owner != null) {
+            host.getViewLifecycleOwnerLiveData().removeObserver(this);
+            run();
+          }
+        }
+      });
       return;
     }
     // The fragments and types are passed to the adapter together, so their orders must stay
