@@ -230,7 +230,7 @@ public class CalculatorScreensTest {
         type(a, ViewIds.toolRadiusInput, "1");
         assertEquals("宏程序生成结果：\n宏程序类型：矩形螺纹\n公称直径：20.000 mm\n螺距：4.000 mm\n螺纹长度：30.000 mm\n刀具半径：1.000 mm\n导程角：0.0 °\n\n"
                 + "% 宏程序开始\nO1000\nG90 G54 G00 X30.00 Z5.0\nM03 S600\n#1 = 0.0 (当前深度)\n#2 = 4.000 (螺距)\n#3 = 30.000 (螺纹长度)\n#4 = 1.000 (刀具半径)\n"
-                + "#7 = 0.1 (每刀吃刀量)\nN10\nG00 X[20.00 - 2 * #1]\nG01 Z-30.0 F0.1\nG00 Z5.0\n#1 = #1 + #7\nIF [#1 LT 2.000] GOTO 10\nG00 X100.0 Z100.0\nM30\n% 宏程序结束",
+                + "#7 = 0.1 (每刀吃刀量)\nN10\nG00 X[20.00 - 2 * [#1 + #7]]\nG01 Z-30.0 F0.1\nG00 Z5.0\n#1 = #1 + #7\nIF [#1 LT 2.000] GOTO 10\nG00 X100.0 Z100.0\nM30\n% 宏程序结束",
                 text(a, ViewIds.outputText));
         assertEquals(View.VISIBLE, a.findViewById(ViewIds.copyButton).getVisibility());
         click(a, ViewIds.copyButton);

@@ -853,10 +853,11 @@ class MacroProgramActivity : BaseActivity() {
             }
         }
         // Example: diameter 20, pitch 4, length 30, rectangle gives "X30.00" for the approach,
-        // "X[20.00 - 2 * #1]" for each pass, the diameter less twice the depth reached, and
-        // "Z-30.0" for the cut. The Z value is interpolated raw, not through formatNumber, so it
-        // keeps Kotlin's default Double text. The loop repeats until #1 reaches pitch / 2 (here
-        // 2.000), which is about 20 passes at a step of 0.1.
+        // "X[20.00 - 2 * [#1 + #7]]" for each pass, the diameter less twice its depth, one step
+        // below the last pass, and "Z-30.0" for the cut. The Z value is interpolated raw, not
+        // through formatNumber, so it keeps Kotlin's default Double text. The loop repeats until
+        // #1 reaches pitch / 2 (here 2.000), so the last pass cuts to about that depth, in some 20
+        // passes at a step of 0.1.
         val program = """% 宏程序开始
         |O$programNumber
         |G90 G54 G00 X${formatNumber(diameter + 10, 2)} Z5.0
@@ -867,7 +868,7 @@ class MacroProgramActivity : BaseActivity() {
         |#4 = ${formatNumber(toolRadius, 3)} (刀具半径)
         |#7 = $cutStep (每刀吃刀量)
         |N10
-        |G00 X[${formatNumber(diameter, 2)} - 2 * #1]
+        |G00 X[${formatNumber(diameter, 2)} - 2 * [#1 + #7]]
         |G01 Z-$threadLength F$feedRate
         |G00 Z5.0
         |#1 = #1 + #7
