@@ -12,10 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -67,17 +64,14 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
         ((TabLayout) findViewCached(R.id.tab_layout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Intrinsics.checkNotNullParameter(tab, "tab");
                 // Only this callback switches panels; positions other than 0 and 1 change nothing.
                 int position = tab.getPosition();
                 if (position == 0) {
@@ -124,17 +118,17 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
         // Each result below changes only when its own inputs are positive; otherwise the TextView
         // keeps the text it already had. v = π·D·n/1000, so D = 50 and n = 1000 give 157.08 m/min.
         if (this.spindleRpm > 0.0d) {
-            ((TextView) findViewCached(R.id.tv_cutting_speed_result)).setText("切削速度: " + formatNumber((this.diameter * 3.141592653589793d * this.spindleRpm) / 1000.0d, 2) + " m/min");
+            ((TextView) findViewCached(R.id.tv_cutting_speed_result)).setText("切削速度: " + formatNumber((this.diameter * Math.PI * this.spindleRpm) / 1000.0d, 2) + " m/min");
         }
         // n = 1000·v/(π·D), printed with no decimals. Example: v = 157.08 and D = 50 give 1000
         // rpm.
         if (this.cuttingSpeed > 0.0d) {
-            ((TextView) findViewCached(R.id.tv_spindle_rpm_result)).setText("主轴转速: " + formatNumber((this.cuttingSpeed * ((double) 1000)) / (this.diameter * 3.141592653589793d), 0) + " rpm");
+            ((TextView) findViewCached(R.id.tv_spindle_rpm_result)).setText("主轴转速: " + formatNumber((this.cuttingSpeed * 1000) / (this.diameter * Math.PI), 0) + " rpm");
         }
         // All three factors must be positive. Example: 0.1 per tooth × 4 teeth × 1000 rpm = 400.00
         // mm/min.
         if (this.feedPerTooth > 0.0d && this.toothCount > 0 && this.spindleRpm > 0.0d) {
-            ((TextView) findViewCached(R.id.tv_feed_rate_result)).setText("进给速度: " + formatNumber(this.feedPerTooth * ((double) this.toothCount) * this.spindleRpm, 2) + " mm/min");
+            ((TextView) findViewCached(R.id.tv_feed_rate_result)).setText("进给速度: " + formatNumber(this.feedPerTooth * this.toothCount * this.spindleRpm, 2) + " mm/min");
         }
         // Divides feedPerRev by spindle speed and shows four places: 0.2 / 1000 gives 0.0002.
         if (this.feedPerRev > 0.0d && this.spindleRpm > 0.0d) {
@@ -150,7 +144,7 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
         }
         // Rt = f²/(8r), with chord length f and radius r. Example: f = 0.8 and r = 0.4 give 0.64 /
         // 3.2 = 0.2, so Ra = 0.05 and Rz = 0.1.
-        double rt = (this.chordLength * this.chordLength) / (this.radius * ((double) 8));
+        double rt = (this.chordLength * this.chordLength) / (this.radius * 8);
         this.theoreticalRt = rt;
         // Ra and Rz are fixed fractions of Rt, a quarter and a half, not computed separately.
         this.arithmeticRa = rt * 0.25d;
@@ -165,14 +159,10 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
      * separator may not be '.'. Example: 157.0796 with i = 2 gives 157.08.
      */
     private final String formatNumber(double value, int i) {
-        StringCompanionObject companion = StringCompanionObject.INSTANCE;
-        String format = String.format("%." + i + 'f', Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        return format;
+        return String.format("%." + i + 'f', value);
     }
 
     private static final void handleBackClick(LineSpeedRoughnessActivity lineSpeedRoughnessActivity, View view) {
-        Intrinsics.checkNotNullParameter(lineSpeedRoughnessActivity, "this$0");
         lineSpeedRoughnessActivity.finish();
     }
 
@@ -181,14 +171,12 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
      * Validation only marks EditTexts; showTurningResults applies its own positivity checks.
      */
     private static final void handleTurningCalcClick(LineSpeedRoughnessActivity lineSpeedRoughnessActivity, View view) {
-        Intrinsics.checkNotNullParameter(lineSpeedRoughnessActivity, "this$0");
         lineSpeedRoughnessActivity.readTurningInputs();
         lineSpeedRoughnessActivity.validateTurningInputs();
         lineSpeedRoughnessActivity.showTurningResults();
     }
 
     private static final void handleRoughnessCalcClick(LineSpeedRoughnessActivity lineSpeedRoughnessActivity, View view) {
-        Intrinsics.checkNotNullParameter(lineSpeedRoughnessActivity, "this$0");
         lineSpeedRoughnessActivity.readRoughnessInputs();
         lineSpeedRoughnessActivity.validateRoughnessInputs();
         lineSpeedRoughnessActivity.showRoughnessResults();
@@ -228,13 +216,13 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
      * skipped.
      */
     private final void validateTurningInputs() {
-        ((EditText) findViewCached(R.id.et_diameter)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_cutting_speed)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_spindle_rpm)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_feed_per_tooth)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_tooth_count)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_feed_per_rev)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_extra_value)).setError((CharSequence) null);
+        ((EditText) findViewCached(R.id.et_diameter)).setError(null);
+        ((EditText) findViewCached(R.id.et_cutting_speed)).setError(null);
+        ((EditText) findViewCached(R.id.et_spindle_rpm)).setError(null);
+        ((EditText) findViewCached(R.id.et_feed_per_tooth)).setError(null);
+        ((EditText) findViewCached(R.id.et_tooth_count)).setError(null);
+        ((EditText) findViewCached(R.id.et_feed_per_rev)).setError(null);
+        ((EditText) findViewCached(R.id.et_extra_value)).setError(null);
         if (this.diameter <= 0.0d) {
             ((EditText) findViewCached(R.id.et_diameter)).setError("请输入大于0的数值");
         }
@@ -259,8 +247,8 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
     }
 
     private final void validateRoughnessInputs() {
-        ((EditText) findViewCached(R.id.et_chord_length)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_radius)).setError((CharSequence) null);
+        ((EditText) findViewCached(R.id.et_chord_length)).setError(null);
+        ((EditText) findViewCached(R.id.et_radius)).setError(null);
         if (this.chordLength <= 0.0d) {
             ((EditText) findViewCached(R.id.et_chord_length)).setError("请输入大于0的数值");
         }

@@ -10,10 +10,7 @@ import com.solvavik.lveki.ad.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -65,19 +62,15 @@ public final class TaperCalculationActivity extends BaseActivity {
         if (this.largeDiameter <= 0.0d || this.smallDiameter <= 0.0d || this.length <= 0.0d || this.offset < 0.0d || this.angle < 0.0d || this.angle >= 90.0d) {
             return;
         }
-        double large = this.largeDiameter;
-        double small = this.smallDiameter;
-        double taperLength = this.length;
         // ratio = (D − d) / L. Example: D = 30, d = 20 and L = 50 give 0.2.
-        double ratio = (large - small) / taperLength;
+        double ratio = (this.largeDiameter - this.smallDiameter) / this.length;
         // The atan of half the ratio is the angle between the tapered side and the axis, which is
         // half the included angle. It is converted from radians to degrees. With ratio 0.2,
         // atan(0.1) ≈ 5.7106°.
-        double angleDegrees = (180 * Math.atan(ratio / ((double) 2))) / 3.141592653589793d;
-        double one = (double) 1;
+        double angleDegrees = (180 * Math.atan(ratio / 2)) / Math.PI;
         // Shown as "1: n", the length over which the diameter changes by one unit. Example: 1 /
         // 0.2 gives 5.0000.
-        double inverseRatio = one / ratio;
+        double inverseRatio = 1 / ratio;
         ((TextView) findViewCached(R.id.tv_taper_ratio)).setText("锥度比: " + formatNumber(ratio, 4));
         ((TextView) findViewCached(R.id.tv_angle_result)).setText("角度: " + formatNumber(angleDegrees, 4) + "°");
         ((TextView) findViewCached(R.id.tv_taper_data)).setText("锥度: 1: " + formatNumber(inverseRatio, 4));
@@ -87,14 +80,10 @@ public final class TaperCalculationActivity extends BaseActivity {
      * i sets the decimal places, and the default locale decides the decimal separator.
      */
     private final String formatNumber(double value, int i) {
-        StringCompanionObject companion = StringCompanionObject.INSTANCE;
-        String format = String.format("%." + i + 'f', Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        return format;
+        return String.format("%." + i + 'f', value);
     }
 
     private static final void handleBackClick(TaperCalculationActivity taperCalculationActivity, View view) {
-        Intrinsics.checkNotNullParameter(taperCalculationActivity, "this$0");
         taperCalculationActivity.finish();
     }
 
@@ -103,7 +92,6 @@ public final class TaperCalculationActivity extends BaseActivity {
      * set.
      */
     private static final void handleCalcClick(TaperCalculationActivity taperCalculationActivity, View view) {
-        Intrinsics.checkNotNullParameter(taperCalculationActivity, "this$0");
         taperCalculationActivity.readInputs();
         taperCalculationActivity.validateInputs();
         taperCalculationActivity.showTaperResults();
@@ -128,11 +116,11 @@ public final class TaperCalculationActivity extends BaseActivity {
      * Diameters and length must be positive; offset may be 0.
      */
     private final void validateInputs() {
-        ((EditText) findViewCached(R.id.et_large_diameter)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_small_diameter)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_length)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_offset)).setError((CharSequence) null);
-        ((EditText) findViewCached(R.id.et_angle)).setError((CharSequence) null);
+        ((EditText) findViewCached(R.id.et_large_diameter)).setError(null);
+        ((EditText) findViewCached(R.id.et_small_diameter)).setError(null);
+        ((EditText) findViewCached(R.id.et_length)).setError(null);
+        ((EditText) findViewCached(R.id.et_offset)).setError(null);
+        ((EditText) findViewCached(R.id.et_angle)).setError(null);
         if (this.largeDiameter <= 0.0d) {
             ((EditText) findViewCached(R.id.et_large_diameter)).setError("请输入大于0的数值");
         }
