@@ -5,7 +5,6 @@ import android.widget.Checkable;
 
 import com.solvavik.lveki.ViewIds;
 import com.solvavik.lveki.view.ViewTagKt;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 /**
  * Code-query button handler. It drops repeat taps within delayMillis, except on checkable views,
@@ -36,10 +35,9 @@ public final class CodeQueryClickListener
       return;
     }
     ViewTagKt.setViewTag(targetView, now);
-    QMUIAlphaImageButton button = (QMUIAlphaImageButton)targetView;
     // The id is read from the host's cached button, so it matches what handlePendingClick compares
     // against.
-    Tab2Fragment.setPendingViewId(host, ((QMUIAlphaImageButton)host.findCachedView(ViewIds.codeQueryBtn)).getId());
+    Tab2Fragment.setPendingViewId(host, host.findCachedView(ViewIds.codeQueryBtn).getId());
     Tab2Fragment.dispatchPendingClick(host);
   }
 }

@@ -5,7 +5,6 @@ import android.widget.Checkable;
 
 import com.solvavik.lveki.ViewIds;
 import com.solvavik.lveki.view.ViewTagKt;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 /**
  * Formula button handler. It debounces on a per-view timestamp, then sets the pending id that
@@ -36,9 +35,8 @@ public final class FormulaInfoClickListener
       return;
     }
     ViewTagKt.setViewTag(targetView, now);
-    QMUIAlphaImageButton button = (QMUIAlphaImageButton)targetView;
     // The pending id must be set before dispatch, because handlePendingClick reads it later.
-    Tab2Fragment.setPendingViewId(host, ((QMUIAlphaImageButton)host.findCachedView(ViewIds.formulaBtn)).getId());
+    Tab2Fragment.setPendingViewId(host, host.findCachedView(ViewIds.formulaBtn).getId());
     Tab2Fragment.dispatchPendingClick(host);
   }
 }

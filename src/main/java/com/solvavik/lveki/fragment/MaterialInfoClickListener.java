@@ -5,7 +5,6 @@ import android.widget.Checkable;
 
 import com.solvavik.lveki.ViewIds;
 import com.solvavik.lveki.view.ViewTagKt;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 /**
  * Material button handler. It ignores taps too close to the last accepted one, then records this
@@ -36,9 +35,8 @@ public final class MaterialInfoClickListener
       return;
     }
     ViewTagKt.setViewTag(targetView, now);
-    QMUIAlphaImageButton button = (QMUIAlphaImageButton)targetView;
     // The pending id must be stored before dispatch, because the deferred handler reads it.
-    Tab2Fragment.setPendingViewId(host, ((QMUIAlphaImageButton)host.findCachedView(ViewIds.materialBtn)).getId());
+    Tab2Fragment.setPendingViewId(host, host.findCachedView(ViewIds.materialBtn).getId());
     Tab2Fragment.dispatchPendingClick(host);
   }
 }

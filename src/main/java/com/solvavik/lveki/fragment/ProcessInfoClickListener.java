@@ -5,7 +5,6 @@ import android.widget.Checkable;
 
 import com.solvavik.lveki.ViewIds;
 import com.solvavik.lveki.view.ViewTagKt;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 /**
  * Process button handler. It ignores a tap within delayMillis of the last accepted one, then marks
@@ -36,9 +35,8 @@ public final class ProcessInfoClickListener
       return;
     }
     ViewTagKt.setViewTag(targetView, now);
-    QMUIAlphaImageButton button = (QMUIAlphaImageButton)targetView;
     // The id is set before dispatching, so the deferred handlePendingClick finds it.
-    Tab2Fragment.setPendingViewId(host, ((QMUIAlphaImageButton)host.findCachedView(ViewIds.processBtn)).getId());
+    Tab2Fragment.setPendingViewId(host, host.findCachedView(ViewIds.processBtn).getId());
     Tab2Fragment.dispatchPendingClick(host);
   }
 }

@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.solvavik.lveki.R;
 import com.solvavik.lveki.ViewIds;
 import com.solvavik.lveki.activity.CodeQueryActivity;
@@ -52,31 +50,25 @@ public final class Tab2Fragment
   {
     // With -1 or an unmatched id, no branch runs and only the reset below happens.
     int i = self.pendingViewId;
-    if (i == ((QMUIAlphaImageButton)self.findCachedView(ViewIds.toleranceBtn)).getId())
+    if (i == self.findCachedView(ViewIds.toleranceBtn).getId())
     {
       self.startActivity(new Intent(self.requireContext(), ToleranceQueryActivity.class));
     }
-    else if (i == ((QMUIAlphaImageButton)self.findCachedView(ViewIds.codeQueryBtn)).getId())
+    else if (i == self.findCachedView(ViewIds.codeQueryBtn).getId())
     {
       self.startActivity(new Intent(self.requireContext(), CodeQueryActivity.class));
     }
-    else if (i == ((QMUIAlphaImageButton)self.findCachedView(ViewIds.formulaBtn)).getId())
+    else if (i == self.findCachedView(ViewIds.formulaBtn).getId())
     {
-      InfoActivity.Launcher launcher = InfoActivity.launcher;
-      FragmentActivity mActivity = self.activity;
-      launcher.start(mActivity, "车削公式");
+      InfoActivity.launcher.start(self.activity, "车削公式");
     }
-    else if (i == ((QMUIAlphaImageButton)self.findCachedView(ViewIds.processBtn)).getId())
+    else if (i == self.findCachedView(ViewIds.processBtn).getId())
     {
-      InfoActivity.Launcher launcher = InfoActivity.launcher;
-      FragmentActivity mActivity = self.activity;
-      launcher.start(mActivity, "铣削公式");
+      InfoActivity.launcher.start(self.activity, "铣削公式");
     }
-    else if (i == ((QMUIAlphaImageButton)self.findCachedView(ViewIds.materialBtn)).getId())
+    else if (i == self.findCachedView(ViewIds.materialBtn).getId())
     {
-      InfoActivity.Launcher launcher = InfoActivity.launcher;
-      FragmentActivity mActivity = self.activity;
-      launcher.start(mActivity, "钻孔公式");
+      InfoActivity.launcher.start(self.activity, "钻孔公式");
     }
     self.pendingViewId = -1;
   }
@@ -122,15 +114,15 @@ public final class Tab2Fragment
     // Every button listener ignores a repeat tap on the same button within 200 ms.
     bindAdContainer((FrameLayout)findCachedView(ViewIds.adContainer));
     QMUIAlphaImageButton button = (QMUIAlphaImageButton)findCachedView(ViewIds.toleranceBtn);
-    button.setOnClickListener(new ToleranceClickListener((View)button, 200L, this));
+    button.setOnClickListener(new ToleranceClickListener(button, 200L, this));
     button = (QMUIAlphaImageButton)findCachedView(ViewIds.codeQueryBtn);
-    button.setOnClickListener(new CodeQueryClickListener((View)button, 200L, this));
+    button.setOnClickListener(new CodeQueryClickListener(button, 200L, this));
     button = (QMUIAlphaImageButton)findCachedView(ViewIds.formulaBtn);
-    button.setOnClickListener(new FormulaInfoClickListener((View)button, 200L, this));
+    button.setOnClickListener(new FormulaInfoClickListener(button, 200L, this));
     button = (QMUIAlphaImageButton)findCachedView(ViewIds.processBtn);
-    button.setOnClickListener(new ProcessInfoClickListener((View)button, 200L, this));
+    button.setOnClickListener(new ProcessInfoClickListener(button, 200L, this));
     button = (QMUIAlphaImageButton)findCachedView(ViewIds.materialBtn);
-    button.setOnClickListener(new MaterialInfoClickListener((View)button, 200L, this));
+    button.setOnClickListener(new MaterialInfoClickListener(button, 200L, this));
   }
   
   /**

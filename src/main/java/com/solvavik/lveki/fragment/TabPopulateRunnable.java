@@ -10,8 +10,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -21,10 +19,10 @@ import java.util.List;
 public final class TabPopulateRunnable
   implements Runnable
 {
-  final List types;
+  final List<String> types;
   final Tab3Fragment host;
 
-  public TabPopulateRunnable(List types, Tab3Fragment host)
+  public TabPopulateRunnable(List<String> types, Tab3Fragment host)
   {
     this.types = types;
     this.host = host;
@@ -33,10 +31,8 @@ public final class TabPopulateRunnable
   @Override
   public final void run()
   {
-    Collection collection = types;
     // A null or empty list returns early, leaving the tab layout and pager untouched.
-    boolean empty = (collection == null) || (collection.isEmpty());
-    if (empty) {
+    if (types == null || types.isEmpty()) {
       return;
     }
     // A host whose view was destroyed before the types came is filled once its view is created
@@ -56,17 +52,14 @@ public final class TabPopulateRunnable
     // The fragments and types are passed to the adapter together, so their orders must stay
     // aligned.
     List<BaseFragment> fragments = new ArrayList<>();
-    Iterator iterator = types.iterator();
-    while (iterator.hasNext())
+    for (String type : types)
     {
-      String type = (String)iterator.next();
       TabLayout.Tab tab = ((TabLayout)host.findCachedView(ViewIds.tabLayout)).newTab();
       tab.setText(type);
       ((TabLayout)host.findCachedView(ViewIds.tabLayout)).addTab(tab);
-      PitchFragment.Companion companion = PitchFragment.Companion;
       // Tabs and pages are added in the order of types, so index n of each refers to the same
       // type.
-      fragments.add(companion.newInstance(type));
+      fragments.add(PitchFragment.Companion.newInstance(type));
     }
     ((QMUIViewPager)host.findCachedView(ViewIds.viewPager)).setAdapter(new TabPagerAdapter(host.getChildFragmentManager(), fragments, types));
     ((TabLayout)host.findCachedView(ViewIds.tabLayout)).setupWithViewPager((QMUIViewPager)host.findCachedView(ViewIds.viewPager));

@@ -5,7 +5,6 @@ import android.widget.Checkable;
 
 import com.solvavik.lveki.ViewIds;
 import com.solvavik.lveki.view.ViewTagKt;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 /**
  * Tolerance button handler. It debounces using a timestamp stored on the view, then marks this
@@ -37,8 +36,7 @@ public final class ToleranceClickListener
     }
     // Only accepted taps update the stamp, so a burst is timed from the last tap that got through.
     ViewTagKt.setViewTag(targetView, now);
-    QMUIAlphaImageButton button = (QMUIAlphaImageButton)targetView;
-    Tab2Fragment.setPendingViewId(host, ((QMUIAlphaImageButton)host.findCachedView(ViewIds.toleranceBtn)).getId());
+    Tab2Fragment.setPendingViewId(host, host.findCachedView(ViewIds.toleranceBtn).getId());
     Tab2Fragment.dispatchPendingClick(host);
   }
 }
