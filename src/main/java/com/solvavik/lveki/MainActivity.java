@@ -22,7 +22,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Main screen with four tabs paired by index with four fragments, and a banner area at the bottom
@@ -38,10 +37,6 @@ public class MainActivity extends BaseActivity {
   FrameLayout bannerView;
 
   private ArrayList<BaseFragment> fragments;
-
-  public MainActivity() {
-    new HashMap<>();
-  }
 
   @Override
   protected int getLayoutId() {
@@ -133,9 +128,9 @@ public class MainActivity extends BaseActivity {
     // In mode 2 the shared AdManager is bound to this activity and switched off before the banner
     // loads.
     if (AdConfig.adMode == 2) {
-        AdManager admanger = AdManager.getInstance();
-        admanger.bindActivity(this);
-        admanger.setEnabled(false);
+        AdManager adManager = AdManager.getInstance();
+        adManager.bindActivity(this);
+        adManager.setEnabled(false);
     }
 
     loadBanner(bannerView);

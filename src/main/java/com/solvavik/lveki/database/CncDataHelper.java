@@ -131,7 +131,7 @@ public class CncDataHelper {
         String pathStr = path + "/cnc_data.db";
         PrefsHelper prefsHelper = new PrefsHelper(App.getInstance(), "SQL_DM");
         // Defaults to 0 when nothing is stored yet, so a fresh install always copies.
-        int codeVersion = prefsHelper.getInt2("key_sql_dm_version", 0);
+        int codeVersion = prefsHelper.getInt("key_sql_dm_version", 0);
         //从assets中将数据库拷贝到本地
         File file = new File(pathStr);
         // The 4 here and the 4 stored below must stay equal. If the check is raised above the
@@ -174,7 +174,7 @@ public class CncDataHelper {
                 is.close();
                 // The version is stored only after a full copy. apply updates the in-memory value
                 // at once, so the recursive call below sees 4.
-                prefsHelper.putInt2("key_sql_dm_version", 4);
+                prefsHelper.putInt("key_sql_dm_version", 4);
             } catch (IOException e) {
                 e.printStackTrace();
                 // The stored version stays unchanged here, so the next call tries the copy again.

@@ -11,10 +11,6 @@ import okhttp3.OkHttpClient;
 
 public class NetworkInitializer {
 
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     /**
      * Builds the shared client with 10-second connect, read and write timeouts. Cookies and cache
      * go to files in the external cache directory.

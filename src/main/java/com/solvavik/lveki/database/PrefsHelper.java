@@ -25,12 +25,12 @@ public class PrefsHelper {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public int getInt2(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 
-    public void putInt2(String key, int value) {
-        // apply writes to disk in the background, but getInt2 in the same process sees the new
+    public void putInt(String key, int value) {
+        // apply writes to disk in the background, but getInt in the same process sees the new
         // value immediately.
         getEditor().putInt(key, value).apply();
     }
