@@ -20,17 +20,12 @@ import kotlin.text.StringsKt;
 
 public final class ToleranceQueryActivity extends BaseActivity {
     private double basicSize;
-    public Map<Integer, View> _$_findViewCache;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
      * "" means no grade chosen yet; fitType uses the same convention.
      */
     private String grade = "";
     private String fitType = "";
-
-    public ToleranceQueryActivity() {
-        super();
-        _$_findViewCache = new LinkedHashMap<>();
-    }
 
     // Returns (upper deviation, lower deviation); "\u8f74" is a shaft, "\u5b54" a hole.
     private final Pair<Double, Double> calcDeviations(double tolerance, String fitType) {
@@ -306,26 +301,25 @@ public final class ToleranceQueryActivity extends BaseActivity {
             Pair<Double, Double> deviations = calcDeviations(tolerance, fitType);
             double upper = deviations.component1().doubleValue();
             double lower = deviations.component2().doubleValue();
-            ((TextView) _$_findCachedViewById(ViewIds.basicSizeText)).setText("\u57fa\u672c\u5c3a\u5bf8: " + formatValue(basicSize, 2) + " mm");
-            ((TextView) _$_findCachedViewById(ViewIds.gradeText)).setText("\u516c\u5dee\u7b49\u7ea7: " + grade);
-            ((TextView) _$_findCachedViewById(ViewIds.fitTypeText)).setText("\u516c\u5dee\u7c7b\u578b: " + fitType);
-            ((TextView) _$_findCachedViewById(ViewIds.toleranceText)).setText("\u516c\u5dee\u503c: " + formatValue(tolerance, 4) + " \u03bcm");
-            ((TextView) _$_findCachedViewById(ViewIds.upperDeviationText)).setText("\u4e0a\u504f\u5dee: " + formatValue(upper, 4) + " \u03bcm");
-            ((TextView) _$_findCachedViewById(ViewIds.lowerDeviationText)).setText("\u4e0b\u504f\u5dee: " + formatValue(lower, 4) + " \u03bcm");
+            ((TextView) findCachedView(ViewIds.basicSizeText)).setText("\u57fa\u672c\u5c3a\u5bf8: " + formatValue(basicSize, 2) + " mm");
+            ((TextView) findCachedView(ViewIds.gradeText)).setText("\u516c\u5dee\u7b49\u7ea7: " + grade);
+            ((TextView) findCachedView(ViewIds.fitTypeText)).setText("\u516c\u5dee\u7c7b\u578b: " + fitType);
+            ((TextView) findCachedView(ViewIds.toleranceText)).setText("\u516c\u5dee\u503c: " + formatValue(tolerance, 4) + " \u03bcm");
+            ((TextView) findCachedView(ViewIds.upperDeviationText)).setText("\u4e0a\u504f\u5dee: " + formatValue(upper, 4) + " \u03bcm");
+            ((TextView) findCachedView(ViewIds.lowerDeviationText)).setText("\u4e0b\u504f\u5dee: " + formatValue(lower, 4) + " \u03bcm");
         }
     }
 
     private final void readBasicSize() {
-        Double value = StringsKt.toDoubleOrNull(((EditText) _$_findCachedViewById(ViewIds.basicSizeInput)).getText().toString());
+        Double value = StringsKt.toDoubleOrNull(((EditText) findCachedView(ViewIds.basicSizeInput)).getText().toString());
         // Empty or unparseable text becomes 0.0, which validation flags and showResult skips.
-        basicSize = value != null ? value.doubleValue() : 0.0;
+        basicSize = value != null ? value : 0.0;
     }
 
     private final void validateBasicSize() {
-        int inputId = ViewIds.basicSizeInput;
-        ((EditText) _$_findCachedViewById(inputId)).setError(null);
+        ((EditText) findCachedView(ViewIds.basicSizeInput)).setError(null);
         if (basicSize <= 0.0) {
-            ((EditText) _$_findCachedViewById(inputId)).setError("\u8bf7\u8f93\u5165\u5927\u4e8e0\u7684\u6570\u503c");
+            ((EditText) findCachedView(ViewIds.basicSizeInput)).setError("\u8bf7\u8f93\u5165\u5927\u4e8e0\u7684\u6570\u503c");
         }
     }
 
@@ -334,17 +328,14 @@ public final class ToleranceQueryActivity extends BaseActivity {
         return R.layout.activity_tolerance_query;
     }
 
-    public View _$_findCachedViewById(int id) {
-        Map<Integer, View> cache = this._$_findViewCache;
-        View view = cache.get(id);
+    public View findCachedView(int id) {
+        View view = viewCache.get(id);
         // Only views that were found are cached; a missing id is looked up again on every call and
         // yields null.
         if (view == null) {
             view = findViewById(id);
             if (view != null) {
-                cache.put(id, view);
-            } else {
-                view = null;
+                viewCache.put(id, view);
             }
         }
         return view;
@@ -352,13 +343,12 @@ public final class ToleranceQueryActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        int topBarId = ViewIds.topBar;
-        ((QMUITopBarLayout) _$_findCachedViewById(topBarId)).setTitle("\u516c\u5dee\u67e5\u8be2");
-        ((QMUITopBarLayout) _$_findCachedViewById(topBarId)).addLeftBackImageButton().setOnClickListener(view -> onBackClicked(this, view));
-        ((RadioGroup) _$_findCachedViewById(ViewIds.fitTypeGroup)).setOnCheckedChangeListener((group, checkedId) -> onFitTypeChanged(this, group, checkedId));
-        ((RadioGroup) _$_findCachedViewById(ViewIds.gradeGroup)).setOnCheckedChangeListener((group, checkedId) -> onGradeChanged(this, group, checkedId));
-        ((Button) _$_findCachedViewById(ViewIds.calculateButton)).setOnClickListener(view -> onCalculateClicked(this, view));
-        ((RadioButton) _$_findCachedViewById(ViewIds.firstDefaultRadio)).setChecked(true);
-        ((RadioButton) _$_findCachedViewById(ViewIds.secondDefaultRadio)).setChecked(true);
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("\u516c\u5dee\u67e5\u8be2");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBackClicked(this, view));
+        ((RadioGroup) findCachedView(ViewIds.fitTypeGroup)).setOnCheckedChangeListener((group, checkedId) -> onFitTypeChanged(this, group, checkedId));
+        ((RadioGroup) findCachedView(ViewIds.gradeGroup)).setOnCheckedChangeListener((group, checkedId) -> onGradeChanged(this, group, checkedId));
+        ((Button) findCachedView(ViewIds.calculateButton)).setOnClickListener(view -> onCalculateClicked(this, view));
+        ((RadioButton) findCachedView(ViewIds.firstDefaultRadio)).setChecked(true);
+        ((RadioButton) findCachedView(ViewIds.secondDefaultRadio)).setChecked(true);
     }
 }
