@@ -14,6 +14,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
@@ -77,37 +78,31 @@ public final   class CodeQueryActivity extends BaseActivity  {
   {
     // Each fill method takes the same steps: items built from its map, a new adapter, then a
     // vertical LinearLayoutManager on that panel's RecyclerView.
-    List tempitems =MapsKt.toList(gCodes);
-    List items = kotlin.collections.CollectionsKt.toMutableList(tempitems);
+    List items = CollectionsKt.toMutableList(MapsKt.toList(gCodes));
     // Each list gets its own adapter instance; the three RecyclerViews share none.
-    com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) new CodeAdapter();
+    CodeAdapter adapter = new CodeAdapter();
     adapter.setNewInstance(items);
-    int gCodeList_id = R.id.gCodeList;
-    ((RecyclerView)CodeQueryActivity.this.findCachedView(gCodeList_id)).setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(CodeQueryActivity.this));
-    ((RecyclerView)CodeQueryActivity.this.findCachedView(gCodeList_id)).setAdapter(adapter);
+    ((RecyclerView)findCachedView(R.id.gCodeList)).setLayoutManager(new LinearLayoutManager(this));
+    ((RecyclerView)findCachedView(R.id.gCodeList)).setAdapter(adapter);
   }
 
 
   private  final void fillMCodeList()
   {
-    List tempItems=MapsKt.toList(mCodes);
-    List items = kotlin.collections.CollectionsKt.toMutableList(tempItems);
-    com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) new CodeAdapter();
+    List items = CollectionsKt.toMutableList(MapsKt.toList(mCodes));
+    CodeAdapter adapter = new CodeAdapter();
     adapter.setNewInstance(items);
-    int mCodeList_id = R.id.mCodeList;
-    ((RecyclerView)CodeQueryActivity.this.findCachedView(mCodeList_id)).setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(CodeQueryActivity.this));
-    ((RecyclerView)CodeQueryActivity.this.findCachedView(mCodeList_id)).setAdapter(adapter);
+    ((RecyclerView)findCachedView(R.id.mCodeList)).setLayoutManager(new LinearLayoutManager(this));
+    ((RecyclerView)findCachedView(R.id.mCodeList)).setAdapter(adapter);
   }
 
   private  final void fillMacroList()
   {
-    List tempItems = MapsKt.toList(macroCodes);
-    List items = kotlin.collections.CollectionsKt.toMutableList(tempItems);
-    com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) new CodeAdapter();
+    List items = CollectionsKt.toMutableList(MapsKt.toList(macroCodes));
+    CodeAdapter adapter = new CodeAdapter();
     adapter.setNewInstance(items);
-    int macroList_id = R.id.macroList;
-    ((RecyclerView)CodeQueryActivity.this.findCachedView(macroList_id)).setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(CodeQueryActivity.this));
-    ((RecyclerView)CodeQueryActivity.this.findCachedView(macroList_id)).setAdapter(adapter);
+    ((RecyclerView)findCachedView(R.id.macroList)).setLayoutManager(new LinearLayoutManager(this));
+    ((RecyclerView)findCachedView(R.id.macroList)).setAdapter(adapter);
   }
 
   /**
@@ -116,28 +111,25 @@ public final   class CodeQueryActivity extends BaseActivity  {
    */
   private  final void showGPanel()
   {
-    int gcodePanel = R.id.gcodePanel;
-    ((LinearLayout)CodeQueryActivity.this.findCachedView(gcodePanel)).setVisibility(View.VISIBLE);
-    ((LinearLayout)CodeQueryActivity.this.findCachedView(R.id.mcodePanel)).setVisibility(View.GONE);
-    ((LinearLayout)CodeQueryActivity.this.findCachedView(R.id.macroPanel)).setVisibility(View.GONE);
+    ((LinearLayout)findCachedView(R.id.gcodePanel)).setVisibility(View.VISIBLE);
+    ((LinearLayout)findCachedView(R.id.mcodePanel)).setVisibility(View.GONE);
+    ((LinearLayout)findCachedView(R.id.macroPanel)).setVisibility(View.GONE);
   }
 
 
   private  final void showMPanel()
   {
 
-    int gcodePanel = R.id.gcodePanel;
-    ((LinearLayout)CodeQueryActivity.this.findCachedView(gcodePanel)).setVisibility(View.GONE);
-    ((LinearLayout)CodeQueryActivity.this.findCachedView(R.id.mcodePanel)).setVisibility(View.VISIBLE);
-    ((LinearLayout)CodeQueryActivity.this.findCachedView(R.id.macroPanel)).setVisibility(View.GONE);
+    ((LinearLayout)findCachedView(R.id.gcodePanel)).setVisibility(View.GONE);
+    ((LinearLayout)findCachedView(R.id.mcodePanel)).setVisibility(View.VISIBLE);
+    ((LinearLayout)findCachedView(R.id.macroPanel)).setVisibility(View.GONE);
   }
 
   private  final void showMacroPanel()
   {
-    int gcodePanel = R.id.gcodePanel;
-    ((LinearLayout)CodeQueryActivity.this.findCachedView(gcodePanel)).setVisibility(View.GONE);
-    ((LinearLayout)CodeQueryActivity.this.findCachedView(R.id.mcodePanel)).setVisibility(View.GONE);
-    ((LinearLayout)CodeQueryActivity.this.findCachedView(R.id.macroPanel)).setVisibility(View.VISIBLE);
+    ((LinearLayout)findCachedView(R.id.gcodePanel)).setVisibility(View.GONE);
+    ((LinearLayout)findCachedView(R.id.mcodePanel)).setVisibility(View.GONE);
+    ((LinearLayout)findCachedView(R.id.macroPanel)).setVisibility(View.VISIBLE);
   }
 
 
