@@ -13,7 +13,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.text.StringsKt;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -56,14 +55,8 @@ public final class ChamferCalculationActivity extends BaseActivity {
     // Example: diameter 20 and chamfer 1 give X 18.0000 and Z 1.0000.
     double xCoord = this.diameter - 2 * this.chamfer;
     double zCoord = this.chamfer;
-    TextView tvX = (TextView)findCachedView(R.id.chamfer_x_result);
-    String str1 = "X坐标: ";
-    str1 = str1 + formatDouble(xCoord, 4) + " mm";
-    tvX.setText(str1);
-    TextView tvZ = (TextView)findCachedView(R.id.chamfer_z_result);
-    str1 = "Z坐标: ";
-    str1 = str1 + formatDouble(zCoord, 4) + " mm";
-    tvZ.setText(str1);
+    ((TextView)findCachedView(R.id.chamfer_x_result)).setText("X坐标: " + formatDouble(xCoord, 4) + " mm");
+    ((TextView)findCachedView(R.id.chamfer_z_result)).setText("Z坐标: " + formatDouble(zCoord, 4) + " mm");
   }
 
   private final void updateAngleCoords()
@@ -76,81 +69,34 @@ public final class ChamferCalculationActivity extends BaseActivity {
     // ≈ 1.7321.
     double xCoord = this.length - 2 * this.radius * Math.sin(Math.toRadians(this.angle));
     double zCoord = this.radius * Math.cos(Math.toRadians(this.angle));
-    TextView tvX = (TextView)findCachedView(R.id.angle_x_result);
-    String str1 = "X坐标: ";
-    str1 = str1 + formatDouble(xCoord, 4) + " mm";
-    tvX.setText(str1);
-    TextView tvZ = (TextView)findCachedView(R.id.angle_z_result);
-    str1 = "Z坐标: ";
-    str1 = str1 + formatDouble(zCoord, 4) + " mm";
-    tvZ.setText(str1);
+    ((TextView)findCachedView(R.id.angle_x_result)).setText("X坐标: " + formatDouble(xCoord, 4) + " mm");
+    ((TextView)findCachedView(R.id.angle_z_result)).setText("Z坐标: " + formatDouble(zCoord, 4) + " mm");
   }
 
   private final String formatDouble(double value, int digits)
   {
     // A digits value of 4 gives "%.4f". String.format without a locale uses the device default, so
     // the decimal separator can be a comma.
-    String str = "%." + digits + "f";
-    Object[] values = new Object[1];
-    values[0] = Double.valueOf(value);
-    Object[] formatArgs = Arrays.copyOf(values, values.length);
-    str = String.format(str, formatArgs);
-    return str;
+    return String.format("%." + digits + "f", value);
   }
 
   private final void readChamferInputs()
   {
-    EditText et_chamfer = (EditText)findCachedView(R.id.chamfer);
-    String chamferStr = et_chamfer.getText().toString();
     // A null result becomes 0, and the later checks reject 0 as not above 0.
-    Double resultChamfer = StringsKt.toDoubleOrNull(chamferStr);
-    double valueChamfer;
-    if (resultChamfer != null)
-      valueChamfer = resultChamfer;
-    else
-      valueChamfer = 0;
-    this.chamfer = valueChamfer;
-    EditText et_diameter = (EditText)findCachedView(R.id.diameter);
-    String diameterStr = et_diameter.getText().toString();
-    Double resultDiameter = StringsKt.toDoubleOrNull(diameterStr);
-    double inputdiameter;
-    if (resultDiameter != null)
-      inputdiameter = resultDiameter;
-    else
-      inputdiameter = 0;
-    this.diameter = inputdiameter;
+    Double resultChamfer = StringsKt.toDoubleOrNull(((EditText)findCachedView(R.id.chamfer)).getText().toString());
+    this.chamfer = resultChamfer != null ? resultChamfer : 0;
+    Double resultDiameter = StringsKt.toDoubleOrNull(((EditText)findCachedView(R.id.diameter)).getText().toString());
+    this.diameter = resultDiameter != null ? resultDiameter : 0;
   }
 
   private final void readAngleInputs()
   {
-    EditText et_radius = (EditText)findCachedView(R.id.radius);
-    String radiusStr = et_radius.getText().toString();
-    Double resultRadius = StringsKt.toDoubleOrNull(radiusStr);
-    double valueRadius;
-    if (resultRadius != null)
-      valueRadius = resultRadius;
-    else
-      valueRadius = 0;
-    this.radius = valueRadius;
-    EditText et_angle = (EditText)findCachedView(R.id.cutting_angle);
-    String angleStr = et_angle.getText().toString();
-
-    Double resultAngle = StringsKt.toDoubleOrNull(angleStr);
-    double valueAngle;
-    if (resultAngle != null)
-      valueAngle = resultAngle;
-    else
-      valueAngle = 0;
-    this.angle = valueAngle;
-    EditText et_length= (EditText)findCachedView(R.id.diameter_depth);
-    String lengthStr = et_length.getText().toString();
-    Double resultlength = StringsKt.toDoubleOrNull(lengthStr);
-    double valuelength;
-    if (resultlength != null)
-      valuelength =resultlength ;
-    else
-      valuelength = 0;
-    this.length = valuelength;
+    Double resultRadius = StringsKt.toDoubleOrNull(((EditText)findCachedView(R.id.radius)).getText().toString());
+    this.radius = resultRadius != null ? resultRadius : 0;
+    Double resultAngle = StringsKt.toDoubleOrNull(((EditText)findCachedView(R.id.cutting_angle)).getText().toString());
+    this.angle = resultAngle != null ? resultAngle : 0;
+    Double resultLength = StringsKt.toDoubleOrNull(((EditText)findCachedView(R.id.diameter_depth)).getText().toString());
+    this.length = resultLength != null ? resultLength : 0;
   }
 
   private final void showFirstPanel()
@@ -191,9 +137,7 @@ public final class ChamferCalculationActivity extends BaseActivity {
     ((EditText)findCachedView(R.id.cutting_angle)).setError(null);
     ((EditText)findCachedView(R.id.diameter_depth)).setError(null);
     if (this.radius <= 0) {
-      EditText edittext= (EditText)findCachedView(R.id.radius);
-      String message="请输入大于0的数值";
-      edittext .setError(message);
+      ((EditText)findCachedView(R.id.radius)).setError("请输入大于0的数值");
     }
     if ((this.angle <= 0) || (this.angle >= 90)) {
       ((EditText)findCachedView(R.id.cutting_angle)).setError("请输入0-90之间的角度");
