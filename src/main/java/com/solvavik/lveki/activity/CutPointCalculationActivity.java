@@ -14,7 +14,6 @@ import com.solvavik.lveki.ad.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,17 +45,16 @@ public final class CutPointCalculationActivity extends BaseActivity {
     /**
      * Back arrow in the top bar simply closes the screen.
      */
-    private static final void onBackClick(CutPointCalculationActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void onBackClick(CutPointCalculationActivity activity, View view) {
+        activity.finish();
     }
 
     /**
      * These static helpers let the anonymous TextWatchers in init() store a value and trigger a
      * refresh.
      */
-    public static final void refreshResult(CutPointCalculationActivity this$0) {
-        this$0.showResult();
+    public static final void refreshResult(CutPointCalculationActivity activity) {
+        activity.showResult();
     }
 
     public static final void setAngle(CutPointCalculationActivity cutPointCalculationActivity, double d) {
@@ -85,8 +83,7 @@ public final class CutPointCalculationActivity extends BaseActivity {
      */
     private final void showResult() {
         String result;
-        String str = this.shape;
-        switch (str) {
+        switch (this.shape) {
             case "trapezoid":
                 result = buildTrapezoidResult();
                 break;
@@ -283,28 +280,26 @@ public final class CutPointCalculationActivity extends BaseActivity {
      * Uses the default locale, so the decimal separator follows the device setting.
      */
     private final String formatValue(double d, int i) {
-        return String.format("%." + i + "f", Double.valueOf(d));
+        return String.format("%." + i + "f", d);
     }
 
-    private static final void onShapeChanged(CutPointCalculationActivity this$0, RadioGroup radioGroup, int i) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onShapeChanged(CutPointCalculationActivity activity, RadioGroup group, int checkedId) {
         // Any id not listed, including -1 when the group is cleared, falls back to rectangle.
-        this$0.shape = i == R.id.radio_trapezoid ? "trapezoid" : i == R.id.radio_v ? "v" : i == R.id.radio_arc ? "arc" : i == R.id.radio_dovetail ? "dovetail" : "rectangle";
+        activity.shape = checkedId == R.id.radio_trapezoid ? "trapezoid" : checkedId == R.id.radio_v ? "v" : checkedId == R.id.radio_arc ? "arc" : checkedId == R.id.radio_dovetail ? "dovetail" : "rectangle";
         // Visibility is updated before the result, so the angle and arc rows match the shape being
         // calculated.
-        this$0.updateLayerVisibility();
-        this$0.showResult();
+        activity.updateLayerVisibility();
+        activity.showResult();
     }
 
     /**
      * The angle row is shown for trapezoid, v and dovetail, the builders that read angle; the arc
-     * radius row is shown only for arc. setVisibility(0) is View.VISIBLE.
+     * radius row is shown only for arc.
      */
     private final void updateLayerVisibility() {
-        String str = this.shape;
-        switch (str) {
+        switch (this.shape) {
             case "trapezoid":
-                ((LinearLayout) findCachedView(ViewIds.angleLayout)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.angleLayout)).setVisibility(View.VISIBLE);
                 ((LinearLayout) findCachedView(ViewIds.arcRadiusLayout)).setVisibility(View.GONE);
                 return;
             case "rectangle":
@@ -312,15 +307,15 @@ public final class CutPointCalculationActivity extends BaseActivity {
                 ((LinearLayout) findCachedView(ViewIds.arcRadiusLayout)).setVisibility(View.GONE);
                 return;
             case "v":
-                ((LinearLayout) findCachedView(ViewIds.angleLayout)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.angleLayout)).setVisibility(View.VISIBLE);
                 ((LinearLayout) findCachedView(ViewIds.arcRadiusLayout)).setVisibility(View.GONE);
                 return;
             case "arc":
                 ((LinearLayout) findCachedView(ViewIds.angleLayout)).setVisibility(View.GONE);
-                ((LinearLayout) findCachedView(ViewIds.arcRadiusLayout)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.arcRadiusLayout)).setVisibility(View.VISIBLE);
                 return;
             case "dovetail":
-                ((LinearLayout) findCachedView(ViewIds.angleLayout)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.angleLayout)).setVisibility(View.VISIBLE);
                 ((LinearLayout) findCachedView(ViewIds.arcRadiusLayout)).setVisibility(View.GONE);
                 return;
             // Leaves both rows as they are.
@@ -336,16 +331,12 @@ public final class CutPointCalculationActivity extends BaseActivity {
      * Cached lookup around findViewById. A miss is not stored, so a later call searches again and
      * returns null until the view exists.
      */
-    public View findCachedView(int i) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+    public View findCachedView(int id) {
+        View view = viewCache.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById != null) {
-                map.put(Integer.valueOf(i), findViewById);
-                view = findViewById;
-            } else {
-                view = null;
+            view = findViewById(id);
+            if (view != null) {
+                viewCache.put(id, view);
             }
         }
         return view;
@@ -361,9 +352,8 @@ public final class CutPointCalculationActivity extends BaseActivity {
             // Text that parses to null stores 0.0, which every builder rejects, so a cleared field
             // shows the invalid-parameter message.
             public void afterTextChanged(Editable editable) {
-                CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
                 Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
-                setSlotWidth(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
+                setSlotWidth(CutPointCalculationActivity.this, value != null ? value : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }
 
@@ -375,9 +365,8 @@ public final class CutPointCalculationActivity extends BaseActivity {
         });
         ((EditText) findCachedView(ViewIds.slotDepthInput)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
-                CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
                 Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
-                setSlotDepth(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
+                setSlotDepth(CutPointCalculationActivity.this, value != null ? value : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }
 
@@ -389,9 +378,8 @@ public final class CutPointCalculationActivity extends BaseActivity {
         });
         ((EditText) findCachedView(ViewIds.toolRadiusInput)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
-                CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
                 Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
-                setToolRadius(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
+                setToolRadius(CutPointCalculationActivity.this, value != null ? value : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }
 
@@ -403,9 +391,8 @@ public final class CutPointCalculationActivity extends BaseActivity {
         });
         ((EditText) findCachedView(ViewIds.angleInput)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
-                CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
                 Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
-                setAngle(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
+                setAngle(CutPointCalculationActivity.this, value != null ? value : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }
 
@@ -417,9 +404,8 @@ public final class CutPointCalculationActivity extends BaseActivity {
         });
         ((EditText) findCachedView(ViewIds.arcRadiusInput)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
-                CutPointCalculationActivity cutPointCalculationActivity = CutPointCalculationActivity.this;
                 Double value = StringsKt.toDoubleOrNull(String.valueOf(editable));
-                setArcRadius(cutPointCalculationActivity, value != null ? value.doubleValue() : 0.0d);
+                setArcRadius(CutPointCalculationActivity.this, value != null ? value : 0.0d);
                 refreshResult(CutPointCalculationActivity.this);
             }
 
