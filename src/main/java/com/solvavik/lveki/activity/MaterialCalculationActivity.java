@@ -430,8 +430,8 @@ public final class MaterialCalculationActivity extends BaseActivity {
         return String.format("%." + decimals + "f", val);
     }
 
-    private static final void closeActivity(MaterialCalculationActivity this$0, View it) {
-        this$0.finish();
+    private static final void closeActivity(MaterialCalculationActivity activity, View view) {
+        activity.finish();
     }
 
     /**
@@ -439,46 +439,46 @@ public final class MaterialCalculationActivity extends BaseActivity {
      * would act on values from the previous press. Validation only marks fields; show repeats the
      * checks to skip invalid input.
      */
-    private static final void calculateCylinder(MaterialCalculationActivity this$0, View it) {
-        this$0.readCylinderInputs();
-        this$0.validateCylinderInputs();
-        this$0.showCylinderResult();
+    private static final void calculateCylinder(MaterialCalculationActivity activity, View view) {
+        activity.readCylinderInputs();
+        activity.validateCylinderInputs();
+        activity.showCylinderResult();
     }
 
-    private static final void calculateTube(MaterialCalculationActivity this$0, View it) {
-        this$0.readTubeInputs();
-        this$0.validateTubeInputs();
-        this$0.showTubeResult();
+    private static final void calculateTube(MaterialCalculationActivity activity, View view) {
+        activity.readTubeInputs();
+        activity.validateTubeInputs();
+        activity.showTubeResult();
     }
 
-    private static final void calculateCuboid(MaterialCalculationActivity this$0, View it) {
-        this$0.readCuboidInputs();
-        this$0.validateCuboidInputs();
-        this$0.showCuboidResult();
+    private static final void calculateCuboid(MaterialCalculationActivity activity, View view) {
+        activity.readCuboidInputs();
+        activity.validateCuboidInputs();
+        activity.showCuboidResult();
     }
 
-    private static final void calculateSquareTube(MaterialCalculationActivity this$0, View it) {
-        this$0.readSquareTubeInputs();
-        this$0.validateSquareTubeInputs();
-        this$0.showSquareTubeResult();
+    private static final void calculateSquareTube(MaterialCalculationActivity activity, View view) {
+        activity.readSquareTubeInputs();
+        activity.validateSquareTubeInputs();
+        activity.showSquareTubeResult();
     }
 
-    private static final void calculateRectTube(MaterialCalculationActivity this$0, View it) {
-        this$0.readRectTubeInputs();
-        this$0.validateRectTubeInputs();
-        this$0.showRectTubeResult();
+    private static final void calculateRectTube(MaterialCalculationActivity activity, View view) {
+        activity.readRectTubeInputs();
+        activity.validateRectTubeInputs();
+        activity.showRectTubeResult();
     }
 
-    private static final void calculateHex(MaterialCalculationActivity this$0, View it) {
-        this$0.readHexInputs();
-        this$0.validateHexInputs();
-        this$0.showHexResult();
+    private static final void calculateHex(MaterialCalculationActivity activity, View view) {
+        activity.readHexInputs();
+        activity.validateHexInputs();
+        activity.showHexResult();
     }
 
-    private static final void calculateHexTube(MaterialCalculationActivity this$0, View it) {
-        this$0.readHexTubeInputs();
-        this$0.validateHexTubeInputs();
-        this$0.showHexTubeResult();
+    private static final void calculateHexTube(MaterialCalculationActivity activity, View view) {
+        activity.readHexTubeInputs();
+        activity.validateHexTubeInputs();
+        activity.showHexTubeResult();
     }
 
     @Override
@@ -504,7 +504,7 @@ public final class MaterialCalculationActivity extends BaseActivity {
     @Override
     protected void init() {
         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("材料计算");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> closeActivity((MaterialCalculationActivity) this, (View) v));
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> closeActivity(this, v));
         // The listener's other two callbacks are left empty; only the one that switches panels
         // acts.
         TabLayout tab = (TabLayout) findViewCached(ViewIds.tabLayout);
@@ -547,13 +547,13 @@ public final class MaterialCalculationActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
-        ((Button) findViewCached(ViewIds.calculateCylinderButton)).setOnClickListener(v -> calculateCylinder((MaterialCalculationActivity) this, (View) v));
-        ((Button) findViewCached(ViewIds.calculateTubeButton)).setOnClickListener(v -> calculateTube((MaterialCalculationActivity) this, (View) v));
-        ((Button) findViewCached(ViewIds.calculateCuboidButton)).setOnClickListener(v -> calculateCuboid((MaterialCalculationActivity) this, (View) v));
-        ((Button) findViewCached(ViewIds.calculateSquareTubeButton)).setOnClickListener(v -> calculateSquareTube((MaterialCalculationActivity) this, (View) v));
-        ((Button) findViewCached(ViewIds.calculateRectTubeButton)).setOnClickListener(v -> calculateRectTube((MaterialCalculationActivity) this, (View) v));
-        ((Button) findViewCached(ViewIds.calculateHexButton)).setOnClickListener(v -> calculateHex((MaterialCalculationActivity) this, (View) v));
-        ((Button) findViewCached(ViewIds.calculateHexTubeButton)).setOnClickListener(v -> calculateHexTube((MaterialCalculationActivity) this, (View) v));
+        ((Button) findViewCached(ViewIds.calculateCylinderButton)).setOnClickListener(v -> calculateCylinder(this, v));
+        ((Button) findViewCached(ViewIds.calculateTubeButton)).setOnClickListener(v -> calculateTube(this, v));
+        ((Button) findViewCached(ViewIds.calculateCuboidButton)).setOnClickListener(v -> calculateCuboid(this, v));
+        ((Button) findViewCached(ViewIds.calculateSquareTubeButton)).setOnClickListener(v -> calculateSquareTube(this, v));
+        ((Button) findViewCached(ViewIds.calculateRectTubeButton)).setOnClickListener(v -> calculateRectTube(this, v));
+        ((Button) findViewCached(ViewIds.calculateHexButton)).setOnClickListener(v -> calculateHex(this, v));
+        ((Button) findViewCached(ViewIds.calculateHexTubeButton)).setOnClickListener(v -> calculateHexTube(this, v));
         // Sets the starting state so only the first panel is visible, whatever the layout
         // declares.
         showPanel0();
