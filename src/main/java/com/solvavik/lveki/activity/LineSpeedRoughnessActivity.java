@@ -29,15 +29,13 @@ public final class LineSpeedRoughnessActivity extends BaseActivity {
      * Views are cached by id after the first successful findViewById. A null result is not stored,
      * so a later call looks the id up again.
      */
-    public View findViewCached(int i) {
-        Map<Integer, View> map = this.cachedViews;
-        View view = map.get(i);
+    public View findViewCached(int id) {
+        View view = cachedViews.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById != null) {
-                map.put(i, findViewById);
+            view = findViewById(id);
+            if (view != null) {
+                cachedViews.put(id, view);
             }
-            view = findViewById;
         }
         return view;
     }

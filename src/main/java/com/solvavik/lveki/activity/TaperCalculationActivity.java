@@ -23,15 +23,13 @@ public final class TaperCalculationActivity extends BaseActivity {
         return R.layout.activity_taper_calculation;
     }
 
-    public View findViewCached(int i) {
-        Map<Integer, View> map = this.cachedViews;
-        View view = map.get(i);
+    public View findViewCached(int id) {
+        View view = cachedViews.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById != null) {
-                map.put(i, findViewById);
+            view = findViewById(id);
+            if (view != null) {
+                cachedViews.put(id, view);
             }
-            view = findViewById;
         }
         return view;
     }

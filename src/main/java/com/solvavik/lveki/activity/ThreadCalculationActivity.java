@@ -250,10 +250,10 @@ public final class ThreadCalculationActivity extends BaseActivity {
         // Converts the inch diameter to millimetres. Here 0.640327 and 1.280654 are 2/3 and 4/3 of
         // H = 0.960491·P. Example 0.5 in, 12 TPI: pitch 2.117, major 12.700, d1 11.345, d2 9.989,
         // h 2.033, flat 0.353.
-        double pitchInMM = this.diameter * 25.4;
+        double diameterInMM = this.diameter * 25.4;
         double h = 0.960491 * pitch; // 基本牙型高度
-        double d1 = pitchInMM - 0.640327 * pitch; // 中径
-        double d2 = pitchInMM - 1.280654 * pitch; // 小径
+        double d1 = diameterInMM - 0.640327 * pitch; // 中径
+        double d2 = diameterInMM - 1.280654 * pitch; // 小径
         double Flat1 = pitch * 0.166667; // 牙顶宽度
 
         return StringsKt.trimMargin("螺纹计算结果：\n" +
@@ -261,7 +261,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
                         "        |公称直径：" + this.formatValue(this.diameter, 3) + " 英寸\n" +
                         "        |每英寸牙数：" + this.formatValue(this.tpi, 1) + " TPI\n" +
                         "        |螺距：" + this.formatValue(pitch, 3) + " mm\n" +
-                        "        |大径：" + this.formatValue(pitchInMM, 3) + " mm\n" +
+                        "        |大径：" + this.formatValue(diameterInMM, 3) + " mm\n" +
                         "        |中径：" + this.formatValue(d1, 3) + " mm\n" +
                         "        |小径：" + this.formatValue(d2, 3) + " mm\n" +
                         "        |牙型高度：" + this.formatValue(h, 3) + " mm\n" +
@@ -286,11 +286,11 @@ public final class ThreadCalculationActivity extends BaseActivity {
         double pitch = 25.4 / this.tpi;
         // Same coefficients as metricResult, applied to a pitch derived from TPI. Example 1/4 in,
         // 20 TPI: pitch 1.270, major 6.350, d2 5.525, d3 4.975, h 1.100, flat 0.159.
-        double pitchInMM = this.diameter * 25.4;
+        double diameterInMM = this.diameter * 25.4;
         double h = 0.866025 * pitch; // 基本牙型高度
         double threadHeight = 0.613432 * pitch; // 工作牙高
-        double d2 = pitchInMM - 0.649519 * pitch; // 中径
-        double d3 = pitchInMM - 1.082531 * pitch; // 小径
+        double d2 = diameterInMM - 0.649519 * pitch; // 中径
+        double d3 = diameterInMM - 1.082531 * pitch; // 小径
         double Flat = 1/8d * pitch;
 
         return StringsKt.trimMargin("螺纹计算结果：\n" +
@@ -298,7 +298,7 @@ public final class ThreadCalculationActivity extends BaseActivity {
                         "        |公称直径：" + this.formatValue(this.diameter, 3) + " 英寸\n" +
                         "        |每英寸牙数：" + this.formatValue(this.tpi, 1) + " TPI\n" +
                         "        |螺距：" + this.formatValue(pitch, 3) + " mm\n" +
-                        "        |大径：" + this.formatValue(pitchInMM, 3) + " mm\n" +
+                        "        |大径：" + this.formatValue(diameterInMM, 3) + " mm\n" +
                         "        |中径：" + this.formatValue(d2, 3) + " mm\n" +
                         "        |小径：" + this.formatValue(d3, 3) + " mm\n" +
                         "        |牙型高度：" + this.formatValue(h, 3) + " mm\n" +

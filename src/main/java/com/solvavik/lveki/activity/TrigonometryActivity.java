@@ -50,11 +50,11 @@ public final class TrigonometryActivity extends BaseActivity {
 
     public View findViewCached(int i) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(i);
         // Only non-null lookups are cached, so an id that is missing now is looked up again on the
         // next call instead of being remembered as absent.
         if (view == null && (view = findViewById(i)) != null) {
-            map.put(Integer.valueOf(i), view);
+            map.put(i, view);
         }
         return view;
     }
@@ -510,6 +510,6 @@ public final class TrigonometryActivity extends BaseActivity {
         // Example: formatValue(36.869897645844, 4) returns "36.8699". With no Locale argument, the
         // default locale chooses the decimal separator, so the text written back into input fields
         // may use a comma.
-        return String.format("%." + decimalPlaces + "f", new Object[]{Double.valueOf(value)});
+        return String.format("%." + decimalPlaces + "f", value);
     }
 }
