@@ -16,6 +16,7 @@ import com.solvavik.lveki.fragment.MainFragment;
 import com.solvavik.lveki.fragment.SettingFragment;
 import com.solvavik.lveki.fragment.Tab2Fragment;
 import com.solvavik.lveki.fragment.Tab3Fragment;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -83,7 +84,7 @@ public class MainActivity extends BaseActivity {
     QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
     tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
     tabBuilder.setSelectedIconScale(1f);
-    tabBuilder.setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(this, 13), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(this, 13));
+    tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
     tabBuilder.setDynamicChangeIconColor(false);
 
     tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solvavik.lveki.R;
 import com.solvavik.lveki.ad.BaseActivity;
@@ -223,7 +224,7 @@ public final   class CodeQueryActivity extends BaseActivity  {
    * Each item is cast to Pair. Its getFirst() part fills text1 and its getSecond() part fills text2, so the item
    * layout must contain both of those android ids.
    */
-  public final  class CodeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
+  public final  class CodeAdapter extends BaseQuickAdapter {
     public CodeAdapter()  {
       super(R.layout.simple_list_item_2);
     }

@@ -4,8 +4,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solvavik.lveki.R;
 import com.solvavik.lveki.entity.InfoModel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class InfoItemAdapter extends BaseRecyclerAdapter<InfoModel, BaseViewHolder> {
     public InfoItemAdapter() {
         super(R.layout.item_info_2);
@@ -13,8 +11,6 @@ public final class InfoItemAdapter extends BaseRecyclerAdapter<InfoModel, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, InfoModel item) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.tv_1, item.getFormulaName() + "：");
         holder.setText(R.id.tv_2, String.valueOf(item.getFormulaExpression()));
         holder.setText(R.id.tv_3, "参数说明：" + item.getDescription());

@@ -4,8 +4,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solvavik.lveki.R;
 import com.solvavik.lveki.entity.PitchModel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PitchAdapter extends BaseRecyclerAdapter<PitchModel, BaseViewHolder> {
     public PitchAdapter() {
         super(R.layout.item_picth);
@@ -13,8 +11,6 @@ public final class PitchAdapter extends BaseRecyclerAdapter<PitchModel, BaseView
 
     @Override
     protected void convert(BaseViewHolder holder, PitchModel item) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.tv_1, item.getModel());
         holder.setText(R.id.tv_3, item.getPitch());
         holder.setText(R.id.tv_5, item.getDiameter());

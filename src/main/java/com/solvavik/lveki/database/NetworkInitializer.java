@@ -2,6 +2,9 @@ package com.solvavik.lveki.database;
 
 import android.app.Application;
 
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
 import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
@@ -18,14 +21,14 @@ public class NetworkInitializer {
     public static void initNetwork(Application application) {
         File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new rxhttp.wrapper.cookie.CookieStore(cookieFile)) //本行是配置cookie持久化
+                .cookieJar(new CookieStore(cookieFile)) //本行是配置cookie持久化
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
         RxHttp.init(okHttpClient);
         RxHttp.setDebug(true, true);
-        rxhttp.RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100_000L, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        rxhttp.RxHttpPlugins.setExcludeCacheKeys("time");
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100_000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -4,14 +4,11 @@ import android.view.View;
 
 import com.solvavik.lveki.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ViewTagKt {
     /**
      * Returns 0 when no tag is set, or when the tag under click_interval is not a Long.
      */
     public static final <T extends View> long getViewTag(T view) {
-        Intrinsics.checkNotNullParameter(view, "<this>");
         Object tag = view.getTag(R.id.click_interval);
         Long l = tag instanceof Long ? (Long) tag : null;
         if (l != null) {
@@ -21,7 +18,6 @@ public final class ViewTagKt {
     }
 
     public static final <T extends View> void setViewTag(T view, long time) {
-        Intrinsics.checkNotNullParameter(view, "<this>");
         // The value is stored boxed as Long so the instanceof check in getViewTag matches.
         view.setTag(R.id.click_interval, Long.valueOf(time));
     }
