@@ -23,15 +23,8 @@ import java.util.Map;
  * database, grouped by category in the order they are stored.
  */
 public final class InfoActivity extends BaseActivity {
-    public static final Launcher launcher = new Launcher();
-
-    public static final class Launcher {
-        private Launcher() {
-        }
-
-        public void start(FragmentActivity activity, String title) {
-            activity.startActivity(new Intent(activity, InfoActivity.class).putExtra("title", title));
-        }
+    public static void start(FragmentActivity activity, String title) {
+        activity.startActivity(new Intent(activity, InfoActivity.class).putExtra("title", title));
     }
 
     @Override

@@ -17,19 +17,12 @@ import java.util.List;
  * One page of the thread-table tab: the rows of one thread type, read off the UI thread.
  */
 public final class PitchFragment extends BaseFragment {
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public BaseFragment newInstance(String type) {
-            PitchFragment fragment = new PitchFragment();
-            Bundle args = new Bundle();
-            args.putString("type", type);
-            fragment.setArguments(args);
-            return fragment;
-        }
+    public static BaseFragment newInstance(String type) {
+        PitchFragment fragment = new PitchFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -60,15 +60,15 @@ public final class Tab2Fragment
     }
     else if (i == self.findCachedView(ViewIds.formulaBtn).getId())
     {
-      InfoActivity.launcher.start(self.activity, "车削公式");
+      InfoActivity.start(self.activity, "车削公式");
     }
     else if (i == self.findCachedView(ViewIds.processBtn).getId())
     {
-      InfoActivity.launcher.start(self.activity, "铣削公式");
+      InfoActivity.start(self.activity, "铣削公式");
     }
     else if (i == self.findCachedView(ViewIds.materialBtn).getId())
     {
-      InfoActivity.launcher.start(self.activity, "钻孔公式");
+      InfoActivity.start(self.activity, "钻孔公式");
     }
     self.pendingViewId = -1;
   }

@@ -45,11 +45,10 @@ public class Tab4Fragment
       @Override
       public void onClick(View view)
       {
-        ActivityResultLauncher<e.e.a.h.c_2> resultLauncher = Tab4Fragment.this.launcher;
         e.e.a.h.c_2 request = new e.e.a.h.c_2();
         request.Y();
         request.c0(1);
-        resultLauncher.launch(request);
+        launcher.launch(request);
       }
     });
   }

@@ -59,7 +59,7 @@ public final class TabPopulateRunnable
       ((TabLayout)host.findCachedView(ViewIds.tabLayout)).addTab(tab);
       // Tabs and pages are added in the order of types, so index n of each refers to the same
       // type.
-      fragments.add(PitchFragment.Companion.newInstance(type));
+      fragments.add(PitchFragment.newInstance(type));
     }
     ((QMUIViewPager)host.findCachedView(ViewIds.viewPager)).setAdapter(new TabPagerAdapter(host.getChildFragmentManager(), fragments, types));
     ((TabLayout)host.findCachedView(ViewIds.tabLayout)).setupWithViewPager((QMUIViewPager)host.findCachedView(ViewIds.viewPager));
