@@ -10,10 +10,6 @@ import com.solvavik.lveki.ad.AdFragment;
 import com.solvavik.lveki.database.CncDataHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import kotlin.Unit;
-import kotlin.concurrent.ThreadsKt;
-import kotlin.jvm.functions.Function0;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,22 +26,15 @@ public final class Tab3Fragment
   // Loads the types on a background thread and fills the tabs on the UI thread.
   private final void loadTabTypes()
   {
-    // Arguments are start=true and isDaemon=false. Priority -1 leaves the thread at its default
-    // priority.
-    ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>()
-    {
-      @Override
-      public Unit invoke() {
-        List<String> types = CncDataHelper.loadThreadTypes();
-        // The tabs are touched only on the UI thread. A fragment no longer attached when loading
-        // ends has no activity, and the types are dropped.
-        Activity activity = getActivity();
-        if (activity != null) {
-          activity.runOnUiThread(new TabPopulateRunnable(types, Tab3Fragment.this));
-        }
-        return Unit.INSTANCE;
+    new Thread(() -> {
+      List<String> types = CncDataHelper.loadThreadTypes();
+      // The tabs are touched only on the UI thread. A fragment no longer attached when loading
+      // ends has no activity, and the types are dropped.
+      Activity activity = getActivity();
+      if (activity != null) {
+        activity.runOnUiThread(new TabPopulateRunnable(types, Tab3Fragment.this));
       }
-    });
+    }).start();
   }
   
   public void clearViewCache()
