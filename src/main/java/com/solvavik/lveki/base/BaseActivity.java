@@ -52,7 +52,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showErrorTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // A loading dialog still showing is closed first, so none is left without a reference.
         dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(text);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // A loading dialog still showing is closed first, so none is left without a reference.
         dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(text);
         // Passing false to create is the only difference from showLoading.
         loadingDialog = builder.create(false);
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showInfoTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();

@@ -68,7 +68,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
